@@ -1,0 +1,69 @@
+package com.brivivia.sdk.common.core;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.brivivia.sdk.api.OnPrivacyListener;
+import com.brivivia.sdk.common.utils.ControlConfig;
+import com.brivivia.sdk.ui.dialog.AgreementDialog;
+
+/**
+ * Singleton created lazily without locking.
+ */
+public class PrivacyHelper {
+    public static boolean dialogShown = false;
+    public static PrivacyHelper instance;
+
+    public static PrivacyHelper getInstance() {
+        if (instance == null) {
+            instance = new PrivacyHelper();
+        }
+        return instance;
+    }
+
+    /**
+     * Agreeing stores the confirmation in ControlConfig before calling onAgree, so consent is
+     * recorded even if the listener throws. Refusing only notifies the listener.
+     */
+    public void showPrivacyDialog(Activity activity, final OnPrivacyListener onPrivacyListener) {
+        final String extraInfo = AppConfig2.getInstance().getExtraInfo();
+        AgreementDialog agreementDialog = new AgreementDialog(activity, extraInfo);
+        agreementDialog.setPositiveButton("同意", new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ControlConfig.getInstance().setHasConfirmedPrivacyPolicy(true);
+                OnPrivacyListener listener = onPrivacyListener;
+                if (listener != null) {
+                    listener.onAgree();
+                }
+            }
+        });
+        agreementDialog.setNegativeButton("拒绝", new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                OnPrivacyListener listener = onPrivacyListener;
+                if (listener != null) {
+                    listener.onDisAgree();
+                }
+            }
+        });
+        agreementDialog.show();
+        agreementDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            // Swallows the back key so the dialog cannot be dismissed without a choice.
+            @Override
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                return keyCode == 4 && keyEvent.getRepeatCount() == 0;
+            }
+        });
+        agreementDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                // Nothing in this class sets dialogShown to true. This only resets it when the
+                // dialog closes.
+                PrivacyHelper.dialogShown = false;
+            }
+        });
+    }
+}

@@ -1,0 +1,470 @@
+package com.brivivia.sdk.ui.dialog;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.brivivia.sdk.common.base.BaseSimpleDialog;
+import com.brivivia.sdk.common.core.AppConfig2;
+import com.brivivia.sdk.common.entity.OtherConfigInfo;
+import com.brivivia.sdk.common.entity.ServerEntranceInfo;
+import com.brivivia.sdk.common.entity.VipServiceConfigInfo;
+import com.brivivia.sdk.common.helper.FeatureFlags;
+import com.brivivia.sdk.common.helper.JumpRouter;
+import com.brivivia.sdk.common.helper.LoadStateHelper;
+import com.brivivia.sdk.common.helper.RedPointHelper;
+import com.brivivia.sdk.common.user.UserManager;
+import com.brivivia.sdk.common.utils.DensityUtil;
+import com.brivivia.sdk.common.utils.ImageLoader;
+import com.brivivia.sdk.common.utils.ResourceIds;
+import com.brivivia.sdk.common.utils.SdkUtils;
+import com.brivivia.sdk.data.remote.task.ConfigTask;
+import com.brivivia.sdk.data.remote.task.EntranceTask;
+import com.brivivia.sdk.presenter.UserCenterPresenter;
+import com.brivivia.sdk.ui.widget.AutoFitLayout;
+import com.brivivia.sdk.ui.widget.GradualColor;
+import com.brivivia.sdk.ui.widget.container.AppEntranceListView;
+import com.brivivia.sdk.ui.widget.container.SdkEntranceListView;
+import com.brivivia.sdk.ui.widget.roundimageview.RoundedImageView;
+
+import java.util.List;
+
+/**
+ * 用户中心
+ */
+public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> implements UserCenterPresenter.Callback, View.OnClickListener {
+    /**
+     * Holds the dialog from onCreate until dismiss, so other code can reach the open user center;
+     * it is null before the first onCreate and after dismiss.
+     */
+    public static UserCenterDialog instance = null;
+
+    public static UserCenterDialog getInstance() {
+        return instance;
+    }
+
+    public LinearLayout bodyLayout;
+    public RelativeLayout topLayout;
+    public RoundedImageView avatarView;
+    public LinearLayout nameLayout;
+    public TextView nameText;
+    public ImageView levelIcon;
+    public LinearLayout levelLayout;
+    public TextView accountText;
+    public LinearLayout realNameLayout;
+    public TextView realNameText;
+
+    public RelativeLayout refreshLayout;
+    public RelativeLayout serviceLayout;
+    public ScrollView scrollView;
+    public LinearLayout entranceLayout;
+    public LinearLayout entranceContainer;
+    public RelativeLayout feedbackLayout;
+
+    public TextView footerText;
+    public TextView footerSubText;
+    public ImageView footerIcon;
+
+    public TextView balanceText;
+    public RelativeLayout welfareLayout;
+    public TextView welfareText;
+    public TextView welfareSubText;
+    public ImageView welfareIcon;
+
+    public TextView idText;
+    public RelativeLayout vipLayout;
+    public GradualColor vipGradient;
+    public ImageView vipBadge;
+    public RoundedImageView vipAvatar;
+    public TextView vipGreetingText;
+    public TextView vipTitleText;
+    public ImageView vipShineIcon;
+
+    public AutoFitLayout adLayout;
+    public ImageView adImage;
+    public LinearLayout sdkEntranceLayout;
+    public SdkEntranceListView sdkEntranceList;
+    public RelativeLayout appEntranceContainer;
+    public TextView entranceHintText;
+    public AppEntranceListView appEntranceList;
+
+    public RelativeLayout bannerLayout;
+
+    public ImageView floatIcon;
+
+    public ImageView refreshIcon;
+    public TextView refreshText;
+    public ImageView serviceIcon;
+    public TextView serviceText;
+
+    public String welfareContent;
+    public VipServiceConfigInfo vipServiceConfig;
+    public LoadStateHelper loadingHelper;
+    public ImageLoader imageLoader;
+
+    public Context context;
+
+    /**
+     * Uses the user center style; the two-argument form lets callers pass another theme.
+     */
+    public UserCenterDialog(Context context) {
+        this(context, ResourceIds.SdkStyles.user_center_dialog);
+    }
+
+    public UserCenterDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        // Only back (isCancelableOnBack) closes the dialog; touches outside are ignored.
+        setCanceledOnTouchOutside(false);
+        this.context = context;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return ResourceIds.LayoutIds.dialog_user_center;
+    }
+
+    @Override
+    public boolean isTitleBarVisible() {
+        return false;
+    }
+
+    @Override
+    public boolean isCancelableOnBack() {
+        return true;
+    }
+
+    /**
+     * Must run after the layout is set, since every lookup uses findViewById; init calls it first
+     * so later binding steps never see null views.
+     */
+    public final void initViews() {
+        bodyLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_body);
+
+        topLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_top);
+        avatarView = (RoundedImageView) findViewById(ResourceIds.IdRes.iv_avatar);
+        nameLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_name);
+        nameText = (TextView) findViewById(ResourceIds.IdRes.tv_name);
+        levelIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_level);
+        levelLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_level);
+        accountText = (TextView) findViewById(ResourceIds.IdRes.tv_account);
+        realNameLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_real_name);
+        realNameText = (TextView) findViewById(ResourceIds.IdRes.tv_real_name);
+
+        refreshLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_refresh);
+        refreshIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_refresh);
+        refreshText = (TextView) findViewById(ResourceIds.IdRes.tv_refresh);
+
+        serviceLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_service);
+        serviceIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_service);
+        serviceText = (TextView) findViewById(ResourceIds.IdRes.tv_service);
+
+        scrollView = (ScrollView) findViewById(ResourceIds.IdRes.scroll_view);
+        entranceLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_entrance);
+        entranceContainer = (LinearLayout) findViewById(ResourceIds.IdRes.layout_entrance_container);
+
+        feedbackLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_feedback);
+
+        footerText = (TextView) findViewById(ResourceIds.IdRes.tv_footer);
+        footerSubText = (TextView) findViewById(ResourceIds.IdRes.tv_footer_sub);
+        footerIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_footer);
+
+        balanceText = (TextView) findViewById(ResourceIds.IdRes.tv_balance);
+        welfareLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_welfare);
+        welfareText = (TextView) findViewById(ResourceIds.IdRes.tv_welfare);
+        welfareSubText = (TextView) findViewById(ResourceIds.IdRes.tv_welfare_sub);
+        welfareIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_welfare);
+
+        idText = (TextView) findViewById(ResourceIds.IdRes.tv_id);
+        vipLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_vip);
+        vipGradient = (GradualColor) findViewById(ResourceIds.IdRes.view_vip_gradient);
+        vipBadge = (ImageView) findViewById(ResourceIds.IdRes.iv_vip_badge);
+        vipAvatar = (RoundedImageView) findViewById(ResourceIds.IdRes.iv_vip_avatar);
+        vipGreetingText = (TextView) findViewById(ResourceIds.IdRes.tv_vip_greeting);
+        vipTitleText = (TextView) findViewById(ResourceIds.IdRes.tv_vip_title);
+        vipShineIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_vip_shine);
+
+        adLayout = (AutoFitLayout) findViewById(ResourceIds.IdRes.layout_ad);
+        adImage = (ImageView) findViewById(ResourceIds.IdRes.iv_ad);
+        sdkEntranceLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_sdk_entrance);
+        sdkEntranceList = (SdkEntranceListView) findViewById(ResourceIds.IdRes.view_sdk_entrance_list);
+        appEntranceContainer = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_app_entrance);
+        entranceHintText = (TextView) findViewById(ResourceIds.IdRes.tv_entrance_hint);
+        appEntranceList = (AppEntranceListView) findViewById(ResourceIds.IdRes.view_app_entrance_list);
+
+        bannerLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_banner);
+
+        floatIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_float);
+
+        // The footer text is passed through DensityUtil.formatText before display rather than set
+        // raw.
+        footerText.setText(DensityUtil.formatText(context.getString(ResourceIds.StringIds.user_center_footer)));
+        serviceLayout.setOnClickListener(this);
+        refreshLayout.setOnClickListener(this);
+        feedbackLayout.setOnClickListener(this);
+        welfareLayout.setOnClickListener(this);
+
+        // The loading state helper wraps bodyLayout; showLoading and reset both go through it.
+        loadingHelper = new LoadStateHelper(bodyLayout);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == serviceLayout) {
+            JumpRouter.openPersonalSetting();
+        } else if (v == refreshLayout) {
+            JumpRouter.openPersonalMsg();
+            floatIcon.setVisibility(View.GONE);
+            // The presenter may not exist yet, so the reload is skipped in that case.
+            if (presenter != null) {
+                ((UserCenterPresenter) presenter).requestData();
+            }
+        } else if (v == feedbackLayout) {
+            JumpRouter.openCharge();
+        } else if (v == welfareLayout) {
+            // welfareContent is filled only after a successful config load, so before that a tap
+            // does nothing.
+            if (!TextUtils.isEmpty(welfareContent)) {
+                MessageDialog dlg = new MessageDialog(context, welfareContent);
+                dlg.setSingleButton(true);
+                dlg.setTitle("福利币说明");
+                dlg.setPrimaryText("知道了");
+                dlg.show();
+            }
+        }
+    }
+
+    /**
+     * 初始化数据
+     */
+    public final void init() {
+        // Order matters: views are bound first, then user data, then visibility rules that may
+        // hide what binding just showed.
+        initViews();
+        bindUserInfo();
+        updateFloatIconVisibility();
+        applyMemberVisibility();
+    }
+
+    public final void updateFloatIconVisibility() {
+        if (RedPointHelper.isSwitchOn()) {
+            floatIcon.setVisibility(View.VISIBLE);
+        } else {
+            floatIcon.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Only hides parts; it never makes them visible again, so showing them is left to the entrance
+     * load. It is called again after the entrance lists load so the flag wins over that step.
+     */
+    public final void applyMemberVisibility() {
+        if (FeatureFlags.isFlagOff()) {
+            // INVISIBLE keeps the container's space in the layout, while the list and banner are
+            // removed.
+            appEntranceContainer.setVisibility(View.INVISIBLE);
+            appEntranceList.setVisibility(View.GONE);
+            bannerLayout.setVisibility(View.GONE);
+            levelIcon.setVisibility(View.GONE);
+        }
+    }
+
+    public final void showAdBanner() {
+        OtherConfigInfo info = AppConfig2.getInstance().getOtherConfig();
+        // The banner needs an image URL and a jump target; if either is missing, or there is no
+        // config, it stays hidden.
+        if (info == null || TextUtils.isEmpty(info.getAdImageUrl()) || info.getAdJumpInfo() == null) {
+            adLayout.setVisibility(View.GONE);
+            return;
+        }
+        adLayout.setVisibility(View.VISIBLE);
+        // The default ad drawable is passed twice, once as placeholder and once as error image, as
+        // the avatar loads also do.
+        imageLoader.load(adImage, ResourceIds.DrawableIds.default_ad, ResourceIds.DrawableIds.default_ad, info.getAdImageUrl());
+        adImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reads the jump from the config object taken when the banner was shown, not from
+                // the config at tap time.
+                JumpRouter.dispatchJump(info.getAdJumpInfo());
+            }
+        });
+    }
+
+    /**
+     * Needs imageLoader, which onCreate creates before calling init.
+     */
+    public final void bindUserInfo() {
+        String avatar = UserManager.getAvatar();
+        imageLoader.load(avatarView, ResourceIds.DrawableIds.default_avatar, ResourceIds.DrawableIds.default_avatar, avatar);
+
+        nameText.setText(UserManager.getNickname());
+        accountText.setText("账号：" + UserManager.getAccount());
+
+        // The level icon starts hidden; bindVipLevel shows it after config has loaded.
+        levelIcon.setVisibility(View.GONE);
+        // Only status 1 counts as verified; any other value shows as not verified.
+        realNameText.setText(UserManager.getRealNameStatus() == 1 ? "已实名" : "未实名");
+
+        balanceText.setText(UserManager.getBalance());
+        idText.setText(UserManager.getUserId());
+        avatarView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                long nowTime = System.currentTimeMillis();
+                // Two long presses on the avatar within 4000 ms open the hidden info dialog. A
+                // press more than 4 s after the last counted one restarts the count at 1. After
+                // opening, the time is reset to 0, so the next press starts a fresh count instead
+                // of reopening at once.
+                if (nowTime - lastLongPressTime > 4000L) {
+                    lastLongPressTime = nowTime;
+                    longPressCount = 1;
+                } else {
+                    longPressCount++;
+                    if (longPressCount >= 2) {
+                        new HiddenInfoDialog(context).show();
+                        lastLongPressTime = 0L;
+                    }
+                }
+                return true;
+            }
+        });
+    }
+
+    public final void bindVipLevel() {
+        // Level 0 means no VIP, so the icon is hidden. Otherwise the feature flag still decides,
+        // matching applyMemberVisibility.
+        if (UserManager.getVipLevel() != 0) {
+            if (FeatureFlags.isFlagOff()) {
+                levelIcon.setVisibility(View.GONE);
+            } else {
+                levelIcon.setVisibility(View.VISIBLE);
+                levelIcon.setImageResource(SdkUtils.getHintResId(UserManager.getVipIconLevel()));
+                levelIcon.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        JumpRouter.openVip();
+                    }
+                });
+            }
+        } else {
+            levelIcon.setVisibility(View.GONE);
+        }
+    }
+
+    public final void showVipCard() {
+        // Hidden first so that a config with no VIP service data leaves the card hidden.
+        vipLayout.setVisibility(View.GONE);
+        OtherConfigInfo info = AppConfig2.getInstance().getOtherConfig();
+        if (info != null && info.getVipServiceConfig() != null) {
+            vipServiceConfig = info.getVipServiceConfig();
+            vipLayout.setVisibility(View.VISIBLE);
+            vipLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    RedPointHelper.setSpecialSwitch(false);
+                    // The animator exists only if the shine was started, so tapping a card with no
+                    // shine just clears the switch and opens the service.
+                    if (shineAnimator != null) {
+                        shineAnimator.pause();
+                        vipShineIcon.setVisibility(View.GONE);
+                    }
+                    JumpRouter.openVipService();
+                }
+            });
+
+            vipGreetingText.setText(String.format("Hi，我是%s，您的专属VIP客服", vipServiceConfig.getName()));
+            imageLoader.load(vipAvatar, ResourceIds.DrawableIds.default_avatar, ResourceIds.DrawableIds.default_avatar, vipServiceConfig.getAvatarUrl());
+            if (RedPointHelper.shouldShowSpecialRedPoint()) {
+                vipShineIcon.setVisibility(View.VISIBLE);
+                // The shine slides 266 dp across the card. It repeats every 2 s forever until the
+                // card is tapped.
+                int distance = DensityUtil.dpToPx(266.0f);
+                shineAnimator = ObjectAnimator.ofFloat(vipShineIcon, "translationX", 0.0f, distance).setDuration(2000L);
+                shineAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                shineAnimator.start();
+            } else {
+                vipShineIcon.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Stays null unless the special red point was due when the card was shown.
+     */
+    public ObjectAnimator shineAnimator = null;
+    public long lastLongPressTime = 0L;
+    public int longPressCount = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set here, not in the constructor, so getInstance returns only a created dialog.
+        instance = this;
+        setNoTitle(true);
+        // Must exist before init, which loads the avatar through it.
+        imageLoader = new ImageLoader();
+        init();
+    }
+
+    @Override
+    public UserCenterPresenter createPresenter() {
+        return new UserCenterPresenter(this);
+    }
+
+    @Override
+    public void showLoading() {
+        loadingHelper.showLoading();
+    }
+
+    @Override
+    public void refreshUser() {
+        bindUserInfo();
+    }
+
+    @Override
+    public void onUserInfoLoaded(ConfigTask presenter) {
+        loadingHelper.reset();
+        // Any failure still clears the loading state, but leaves the banner, VIP card and level
+        // untouched.
+        if (presenter != null && presenter.isSuccess()) {
+            welfareContent = AppConfig2.getInstance().getWelfareContent();
+            showAdBanner();
+            showVipCard();
+            bindVipLevel();
+        }
+    }
+
+    @Override
+    public void onEntranceListLoaded(EntranceTask task) {
+        List<ServerEntranceInfo> sdkEntrances = task.getSdkEntranceList();
+        // Each list is shown only when it has entries; an empty or null list leaves its section as
+        // the layout defines it.
+        if (sdkEntrances != null && sdkEntrances.size() > 0) {
+            sdkEntranceLayout.setVisibility(View.VISIBLE);
+            sdkEntranceList.setDatas(sdkEntrances);
+        }
+
+        List<ServerEntranceInfo> entrances = task.getAppEntranceList();
+        if (entrances != null && entrances.size() > 0) {
+            appEntranceContainer.setVisibility(View.VISIBLE);
+            appEntranceList.setVisibility(View.VISIBLE);
+            appEntranceList.setDatas(entrances);
+        }
+        applyMemberVisibility();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // Cleared after the base dismiss so getInstance stops returning a closed dialog.
+        instance = null;
+    }
+}
