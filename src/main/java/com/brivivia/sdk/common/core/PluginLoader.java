@@ -51,10 +51,10 @@ public final class PluginLoader {
 
     /**
      * Read failures are printed and returned as null, so null can mean either a null value or a
-     * failed read. Exceptions from ReflectHelper.getField are not caught here.
+     * failed read. A missing field is thrown as NoSuchFieldException.
      */
-    public static Object getFieldValue(Object obj, String str) {
-        Field field = ReflectHelper.getField(obj, str);
+    public static Object getFieldValue(Object obj, String str) throws NoSuchFieldException {
+        Field field = findFieldInHierarchy(obj, str);
         field.setAccessible(true);
         try {
             return field.get(obj);
@@ -317,8 +317,8 @@ public final class PluginLoader {
     /**
      * Write failures are only printed, so the caller cannot tell whether the value was stored.
      */
-    public static void setFieldValue(Object obj, String str, Object value) {
-        Field field = ReflectHelper.getField(obj, str);
+    public static void setFieldValue(Object obj, String str, Object value) throws NoSuchFieldException {
+        Field field = findFieldInHierarchy(obj, str);
         field.setAccessible(true);
         try {
             field.set(obj, value);

@@ -1,0 +1,9 @@
+/* Stand-in for the aggregation SDK host (com.quicksdk), which loads this channel adapter: */
+/* the game's listener for the channel's init result. */
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
