@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
-# Resource step of the build (run by Maven in generate-sources): unpacks the aars that
-# dependency:copy-dependencies put in target/aars, puts their classes on the classpath,
-# compiles src/main/res with the aars' res/ into target/resources.apk with Debian's aapt,
-# writes R classes for the aar packages and hands the apk to Robolectric.
+# Resource step of the build (run by Maven in generate-sources with the build directory, target/):
+# unpacks the aars that dependency:copy-dependencies put in target/aars, puts their classes on the
+# classpath, compiles src/main/res with the aars' res/ into target/resources.apk with Debian's
+# aapt, writes R classes for the aar packages and hands the apk to Robolectric.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
-t=$root/target
+t=${1:-$root/target}
 rm -rf "$t/aar" "$t/generated-sources/aapt"
 mkdir -p "$t/aar" "$t/classes/com/android/tools" "$t/generated-sources/aapt"
 res=(-S "$root/src/main/res")

@@ -62,9 +62,8 @@ public class SdkAdapter implements ISdkAdapter {
 	public void exit(Activity activity) {
 		Log.d(tag, "exit");
 		try {
-			// Exit success is never reported from here. exitSuccessed must be driven from
-			// elsewhere.
-			BTGoSDK.exitSdk(activity, null);
+			// The exit dialog's confirm reports exit success; its cancel reports nothing.
+			BTGoSDK.exitSdk(activity, this::exitSuccessed);
 
 		} catch (Exception ex) {
 			ExCollector.reportError(ex, ExNode.EXIT);

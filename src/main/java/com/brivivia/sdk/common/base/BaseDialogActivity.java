@@ -99,11 +99,12 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
     }
     /**
      * Everything below depends on SdkContext, so an uninitialised SDK closes the activity straight
-     * away.
+     * away (after super.onCreate, which Android requires).
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (!SdkContext.isInitialized()) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -123,7 +124,7 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
         // 设置最底层的 view 背景颜色透明
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // 点击窗口外部不销毁
-        if (DensityUtil.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
+        if (DensityUtil.getSdkInt() >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(false);
         }
         setContentView(LayoutIds.dialogBase);

@@ -117,13 +117,13 @@ public abstract class BaseListActivity<P extends ListPresenter, M> extends BaseT
 
     @Override
     public View createEmptyView() {
-        return LoadStateHelper.StateViewBuilder.createWithColor(0, getPlaceholderResId())
+        return LoadStateHelper.StateViewBuilder.create(1)
                 .setText(getEmptyText()).build();
     }
 
     @Override
     public View createErrorView() {
-        return LoadStateHelper.StateViewBuilder.createWithColor(2, getPlaceholderResId())
+        return LoadStateHelper.StateViewBuilder.create(2)
                 .setText(getErrorText()).setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -136,8 +136,8 @@ public abstract class BaseListActivity<P extends ListPresenter, M> extends BaseT
 
     @Override
     public View createLoadingView() {
-        return LoadStateHelper.StateViewBuilder.createWithColor(1, getPlaceholderResId())
-                .setParent(recyclerView).setText(getLoadingText()).build();
+        return LoadStateHelper.StateViewBuilder.create(0)
+                .setText(getLoadingText()).build();
     }
 
     public String getEmptyText() {

@@ -162,7 +162,7 @@ public abstract class BaseSideActivity<P extends BasePresenter> extends BaseMvpA
         }
     }
 
-    public final void initViews() {
+    public final void initSideViews() {
         if (!largeScreen) {
             setContentView(LayoutIds.sideActivity);
         } else {
@@ -200,20 +200,20 @@ public abstract class BaseSideActivity<P extends BasePresenter> extends BaseMvpA
                         .OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        SdkContext.updateViewInsets(contentContainer);
+                        SdkContext.updateViewBounds(contentContainer);
                     }
                 });
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The session reset must come before initViews, and initViews must come before
+        // The session reset must come before initSideViews, and initSideViews must come before
         // syncSideState, because animateSide returns early until slideContainer is found.
         super.onCreate(savedInstanceState);
         if (shouldResetSession()) {
             SessionManager.getInstance().resetSession();
         }
-        initViews();
+        initSideViews();
         syncSideState();
         setSideBackground(sideOpen);
     }
@@ -280,7 +280,7 @@ public abstract class BaseSideActivity<P extends BasePresenter> extends BaseMvpA
                 super.onAnimationEnd(animation);
                 onSideAnimated(largeScreen, isOpen);
                 updateSideState(isOpen);
-                SdkContext.updateViewInsets(contentContainer);
+                SdkContext.updateViewBounds(contentContainer);
             }
         });
     }
@@ -316,12 +316,13 @@ public abstract class BaseSideActivity<P extends BasePresenter> extends BaseMvpA
 
     @Override
     public void showToast(String message) {
-        // Toasts and messages follow the panel state. The boolean passes whether the screen is not
+        // Toasts and messages follow the panel state: the open panel starts at the left edge, the
+        // closed one is the strip at the right edge. The boolean passes whether the screen is not
         // large.
         if (isSideOpen()) {
-            MessageUtil.getInstance().showSideOpenToast(message, !isLargeScreen());
+            MessageUtil.getInstance().showLeftCompact(message, !isLargeScreen());
         } else {
-            MessageUtil.getInstance().showSideClosedToast(message, !isLargeScreen());
+            MessageUtil.getInstance().showRightCompact(message, !isLargeScreen());
         }
     }
 
@@ -332,9 +333,9 @@ public abstract class BaseSideActivity<P extends BasePresenter> extends BaseMvpA
 
     public void showMessage(String message) {
         if (isSideOpen()) {
-            MessageUtil.getInstance().showSideOpenMessage(message, !isLargeScreen());
+            MessageUtil.getInstance().showLeft(message, !isLargeScreen());
         } else {
-            MessageUtil.getInstance().showSideClosedMessage(message, !isLargeScreen());
+            MessageUtil.getInstance().showRight(message, !isLargeScreen());
         }
     }
 

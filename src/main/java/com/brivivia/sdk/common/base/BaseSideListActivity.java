@@ -101,7 +101,7 @@ public abstract class BaseSideListActivity<P extends ListPresenter, M> extends B
 
     @Override
     public View createEmptyView() {
-        return LoadStateHelper.StateViewBuilder.create(0)
+        return LoadStateHelper.StateViewBuilder.create(1)
                 .setText(getEmptyText()).build();
     }
 
@@ -118,8 +118,8 @@ public abstract class BaseSideListActivity<P extends ListPresenter, M> extends B
 
     @Override
     public View createLoadingView() {
-        return LoadStateHelper.StateViewBuilder.create(1)
-                .setParent(recyclerView).setText(getLoadingText()).build();
+        return LoadStateHelper.StateViewBuilder.create(0)
+                .setText(getLoadingText()).build();
     }
 
     public String getEmptyText() {

@@ -228,4 +228,48 @@ public class AppConfig2 {
     public void setExtraInfo(String str) {
         this.extraInfo = str;
     }
+
+    /**
+     * 进入游戏时的实名模式：0 关闭，1 可跳过，2 强制
+     */
+    public int getGameIdentityMode() {
+        ControlInfo controlInfo = this.controlInfo;
+        return controlInfo != null ? controlInfo.getGameIdentityMode() : 0;
+    }
+
+    /**
+     * 支付前的实名模式：2 为必须实名
+     */
+    public int getPayIdentityMode() {
+        ControlInfo controlInfo = this.controlInfo;
+        return controlInfo != null ? controlInfo.getPayIdentityMode() : 0;
+    }
+
+    public String getGameIdentityTip() {
+        ControlInfo controlInfo = this.controlInfo;
+        return controlInfo != null ? controlInfo.getGameIdentityTip() : "";
+    }
+
+    public String getPayIdentityTip() {
+        ControlInfo controlInfo = this.controlInfo;
+        return controlInfo != null ? controlInfo.getPayIdentityTip() : "";
+    }
+
+    public String getIdentityHtml() {
+        ControlInfo controlInfo = this.controlInfo;
+        return controlInfo != null ? controlInfo.getIdentityHtml() : "";
+    }
+
+    /**
+     * 福利币说明（用户中心配置下发）
+     */
+    public String welfareContent;
+
+    public String getWelfareContent() {
+        return welfareContent;
+    }
+
+    public void setWelfareContent(String welfareContent) {
+        this.welfareContent = welfareContent;
+    }
 }

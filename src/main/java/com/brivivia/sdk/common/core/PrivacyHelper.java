@@ -30,7 +30,7 @@ public class PrivacyHelper {
     public void showPrivacyDialog(Activity activity, final OnPrivacyListener onPrivacyListener) {
         final String extraInfo = AppConfig2.getInstance().getExtraInfo();
         AgreementDialog agreementDialog = new AgreementDialog(activity, extraInfo);
-        agreementDialog.setPositiveButton("同意", new View.OnClickListener() {
+        agreementDialog.setSecondaryButton("同意", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ControlConfig.getInstance().setHasConfirmedPrivacyPolicy(true);
@@ -40,7 +40,7 @@ public class PrivacyHelper {
                 }
             }
         });
-        agreementDialog.setNegativeButton("拒绝", new View.OnClickListener() {
+        agreementDialog.setPrimaryButton("拒绝", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OnPrivacyListener listener = onPrivacyListener;

@@ -39,6 +39,10 @@ public class SdkContext {
     public static SdkParams sdkParams;
     public static WeakReference<Activity> topActivity;
     public static final int[] viewBounds = new int[4];
+    /**
+     * 侧边面板的全局展开状态，各侧边页面跟随最后一次切换
+     */
+    public static boolean sideOpen = true;
 
     public static String getAppKey() {
         SdkParams params = sdkParams;
@@ -111,10 +115,17 @@ public class SdkContext {
     }
 
     /**
-     * Orientation 0 is also the value without params, so this is true before init.
+     * Orientation 1 is portrait and 0 landscape, which is also the value without params.
      */
     public static boolean isPortrait() {
-        return getOrientation() == 0;
+        return getOrientation() == 1;
+    }
+
+    /**
+     * 最小宽度不小于 600dp 的屏幕（平板）
+     */
+    public static boolean isLargeScreen() {
+        return appContext != null && appContext.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     public static boolean isLeftGravity() {

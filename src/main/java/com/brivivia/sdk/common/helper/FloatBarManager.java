@@ -59,6 +59,7 @@ public class FloatBarManager implements RedPointPresenter.RedPointListener, View
     private int[] screenSize;
 
     private RedPointInfo redPointInfo;
+    private BaseBroadcastReceiver receiver;
 
     public static boolean isFloatBarShowing() {
         return isShowing;
@@ -101,7 +102,7 @@ public class FloatBarManager implements RedPointPresenter.RedPointListener, View
         intentFilter.addAction(SDKActions.SHOW_FLOAT_VIEW);
         intentFilter.addAction(SDKActions.HIDE_FLOAT_VIEW);
         intentFilter.addAction(SDKActions.GET_REBATE);
-        BroadcastUtil.registerMultiReceiver(new BaseBroadcastReceiver() {
+        receiver = new BaseBroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 super.onReceive(context, intent);
@@ -112,7 +113,8 @@ public class FloatBarManager implements RedPointPresenter.RedPointListener, View
                     setShowing(false);
                 }
             }
-        }, intentFilter);
+        };
+        BroadcastUtil.registerMultiReceiver(receiver, intentFilter);
     }
 
     private void createFloatBar() {
@@ -128,7 +130,7 @@ public class FloatBarManager implements RedPointPresenter.RedPointListener, View
 
 
     public void showFloatBar() {
-        if (!UserManager.isLoggedIn()) {
+        if (!UserManager.isLogin()) {
             return;
         }
         if (!isShowing) {
@@ -149,6 +151,8 @@ public class FloatBarManager implements RedPointPresenter.RedPointListener, View
             isShowing = false;
             windowManager.removeView(floatBarView);
         }
+        // A hidden manager no longer follows the show and hide broadcasts.
+        BroadcastUtil.unregisterSysReceiver(receiver);
         contextActivity = null;
     }
 

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.brivivia.sdk.ui.dialog.HintDialog2;
+import com.brivivia.sdk.ui.dialog.HtmlMessageDialog;
 
 /**
  * Singleton side menu button that snaps to the left edge on touch and sinks half off screen three
@@ -87,7 +87,7 @@ public class FloatMenuManager{
                         // 处理触摸抬起事件
                         if (!isDragging) {
                             // 如果不是拖动操作，则执行点击操作
-                            new HintDialog2(activity).show();
+                            new HtmlMessageDialog(activity).show();
                         } else {
                             // 如果是拖动操作，则重置拖动状态
                             isDragging = false;
@@ -120,8 +120,9 @@ public class FloatMenuManager{
         }
         @Override
         public void run() {
-            // Runs only if no touch has happened since this task was posted.
-            if (token == hideToken) {
+            // Runs only if no touch has happened since this task was posted, and only while the
+            // menu is in the window (updateViewLayout throws for a view never added).
+            if (token == hideToken && isAdded) {
                 // Moves the menu half its width off the left edge and switches to the faded
                 // drawable.
                 layoutParams.x = -menuLayout.getMeasuredWidth() / 2;
@@ -167,7 +168,7 @@ public class FloatMenuManager{
     private void startAutoHide() {
         handler = new Handler(Looper.getMainLooper());
         // The first HalfHideTask is posted in the constructor with token 0, before the view may
-        // even be shown.
+        // even be shown; if it is not shown by then, the task does nothing.
         layoutParams.x = -menuLayout.getMeasuredWidth() / 2;
         layoutParams.y = (getScreenSize(activity)[1] - menuLayout.getMeasuredHeight()) / 2 - 200;
         handler.postDelayed(new HalfHideTask(hideToken), 3000);

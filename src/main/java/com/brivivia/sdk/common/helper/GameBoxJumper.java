@@ -17,7 +17,7 @@ import com.brivivia.sdk.common.entity.BtgoAppInfo;
 import com.brivivia.sdk.common.entity.JumpInfo;
 import com.brivivia.sdk.common.entity.OtherConfigInfo;
 import com.brivivia.sdk.common.user.UserManager;
-import com.brivivia.sdk.common.utils.PackageUtil;
+import com.brivivia.sdk.common.utils.DensityUtil;
 import com.brivivia.sdk.common.utils.SdkToast;
 import com.brivivia.sdk.common.utils.SdkUtils;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
@@ -33,13 +33,13 @@ public class GameBoxJumper {
     public static void jumpToGameBoxApp(JumpInfo jumpInfoBean) {
         Activity activity = ActivityHolder.getInstance().getCurrentActivity();
         if (activity == null) {
-            activity = SdkContext.getMainActivity();
+            activity = SdkContext.getTopActivity();
         }
         if (activity == null) {
             return;
         }
-        OtherConfigInfo otherConfigInfo = AppConfig2.getInstance().getOtherConfigInfo();
-        BtgoAppInfo appInfo = AppConfig2.getInstance().getBtgoAppInfo();
+        OtherConfigInfo otherConfigInfo = AppConfig2.getInstance().getOtherConfig();
+        BtgoAppInfo appInfo = AppConfig2.getInstance().getAppInfo();
         if (otherConfigInfo == null) {
             return;
         }
@@ -67,8 +67,8 @@ public class GameBoxJumper {
         } else {
             if (appInfo != null) {
                 MessageDialog messageDialog = new MessageDialog(activity, "该功能需前往APP内进行操作，是否下载并安装APP");
-                messageDialog.setCancelButton("取消");
-                messageDialog.setConfirmButton("下载", new View.OnClickListener() {
+                messageDialog.setPrimaryText("取消");
+                messageDialog.setSecondaryButton("下载", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SdkUtils.download(appInfo.getDownloadUrl());
@@ -84,7 +84,7 @@ public class GameBoxJumper {
     public static void jumpToPackage(String pkgName, String data) {
         Activity activity = ActivityHolder.getInstance().getCurrentActivity();
         if (activity == null) {
-            activity = SdkContext.getMainActivity();
+            activity = SdkContext.getTopActivity();
         }
         if (activity == null) {
             return;
@@ -105,7 +105,7 @@ public class GameBoxJumper {
         intent.putExtra("origin", "sdk");
         intent.putExtra("gameAppId", SdkContext.getAppId());
         intent.putExtra("sdkVersionCode", 3060);
-        intent.putExtra("packageName", Objects.requireNonNull(PackageUtil.getPackageInfo(activity)).packageName);
+        intent.putExtra("packageName", Objects.requireNonNull(DensityUtil.getPackageInfo(activity)).packageName);
         intent.putExtra("userName", UserManager.getUserName());
         intent.putExtra("userId", UserManager.getUserId());
         intent.putExtra("token", UserManager.getToken());

@@ -16,13 +16,10 @@ import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserManager;
 import com.brivivia.sdk.common.utils.SdkToast;
 import com.brivivia.sdk.common.utils.SdkUtils;
-import com.brivivia.sdk.ui.activity.ApplyRebateActivity;
-import com.brivivia.sdk.ui.activity.BindPhoneActivity;
 import com.brivivia.sdk.ui.activity.ChargeHistorySideActivity;
 import com.brivivia.sdk.ui.activity.ChargeSideActivity;
 import com.brivivia.sdk.ui.activity.ChooseSubAccountActivity;
 import com.brivivia.sdk.ui.activity.GameWebActivity;
-import com.brivivia.sdk.ui.activity.GameWebSideActivity;
 import com.brivivia.sdk.ui.activity.IdentityCollectNewActivity;
 import com.brivivia.sdk.ui.activity.ModuleGuideActivity;
 import com.brivivia.sdk.ui.activity.PersonalMsgActivity;
@@ -35,23 +32,19 @@ import com.brivivia.sdk.ui.activity.SdkBindPhoneActivity;
 import com.brivivia.sdk.ui.activity.SdkCouponCenterActivity;
 import com.brivivia.sdk.ui.activity.SdkGameHdActivity;
 import com.brivivia.sdk.ui.activity.SdkGiftListActivity;
-import com.brivivia.sdk.ui.activity.SdkIdentityCollectNewActivity;
 import com.brivivia.sdk.ui.activity.SdkOpenServerActivity;
-import com.brivivia.sdk.ui.activity.SdkReBindPhoneActivity;
 import com.brivivia.sdk.ui.activity.SdkRebateHistoryActivity;
 import com.brivivia.sdk.ui.activity.SdkRebateMainActivity;
 import com.brivivia.sdk.ui.activity.SdkRecycleSubAccountActivity;
 import com.brivivia.sdk.ui.activity.SdkSellSubAccountActivity;
 import com.brivivia.sdk.ui.activity.SdkServiceCenterActivity;
-import com.brivivia.sdk.ui.activity.SdkServiceFaqActivity;
-import com.brivivia.sdk.ui.activity.SdkServiceMsgActivity;
 import com.brivivia.sdk.ui.activity.SdkSubAccountActivity;
 import com.brivivia.sdk.ui.activity.SdkVipActivity;
 import com.brivivia.sdk.ui.activity.SdkVipServiceActivity;
 import com.brivivia.sdk.ui.activity.ServiceCenterActivity;
 import com.brivivia.sdk.ui.activity.ServiceMsgActivity;
 import com.brivivia.sdk.ui.activity.ServiceqFaqActivity;
-import com.brivivia.sdk.ui.dialog.HintDialog;
+import com.brivivia.sdk.ui.dialog.HtmlMessageDialog;
 import com.brivivia.sdk.ui.dialog.UserCenterDialog;
 import com.brivivia.sdk.ui.dialog.WebDialog;
 
@@ -135,7 +128,7 @@ public class JumpRouter {
             case 87:
                 Activity ac = getCurrentActivityOrDefault();
                 if (ac != null) {
-                    HintDialog hintDialog = new HintDialog(ac);
+                    HtmlMessageDialog hintDialog = new HtmlMessageDialog(ac);
                     hintDialog.show();
                 }
                 break;
@@ -154,12 +147,12 @@ public class JumpRouter {
                 break;
             case 60:
                 if (!TextUtils.isEmpty(jumpInfoBean.getParam())) {
-                    SdkUtils.openCustomerContact(jumpInfoBean.getParam(), jumpInfoBean.getParam());
+                    SdkUtils.openQqChat(jumpInfoBean.getParam(), jumpInfoBean.getParam());
                 }
                 break;
             case 62:
                 if (!TextUtils.isEmpty(jumpInfoBean.getParam())) {
-                    SdkUtils.openCustomerChat(jumpInfoBean.getParam());
+                    SdkUtils.openUrl(jumpInfoBean.getParam());
                 }
                 break;
             case 61: // 复制微信号
@@ -208,7 +201,7 @@ public class JumpRouter {
     }
 
     public static void openCharge() {
-        UserInfo userInfo = UserManager.getLoginUserInfo();
+        UserInfo userInfo = UserManager.getUserInfo();
         if (userInfo != null) {
             if (SdkUtils.teenModeEnabled && userInfo.getTeenMode() == 1) {
                 SdkToast.show("青少年模式下禁止充值金币");
@@ -295,7 +288,7 @@ public class JumpRouter {
     public static void openIdentityCollectSdk() {
         Activity activity = getCurrentActivityOrDefault();
         if (activity != null) {
-            Intent intent = new Intent(activity, SdkIdentityCollectNewActivity.class);
+            Intent intent = new Intent(activity, IdentityCollectNewActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -311,7 +304,7 @@ public class JumpRouter {
     public static void openReBindPhone() {
         Activity activity = getCurrentActivityOrDefault();
         if (activity != null) {
-            Intent intent = new Intent(activity, SdkReBindPhoneActivity.class);
+            Intent intent = new Intent(activity, SdkBindPhoneActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -355,7 +348,7 @@ public class JumpRouter {
     public static void openServiceFaqSdk() {
         Activity activity = getCurrentActivityOrDefault();
         if (activity != null) {
-            Intent intent = new Intent(activity, SdkServiceFaqActivity.class);
+            Intent intent = new Intent(activity, ServiceqFaqActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -363,7 +356,7 @@ public class JumpRouter {
     public static void openServiceMsgSdk() {
         Activity activity = getCurrentActivityOrDefault();
         if (activity != null) {
-            Intent intent = new Intent(activity, SdkServiceMsgActivity.class);
+            Intent intent = new Intent(activity, ServiceMsgActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -412,7 +405,7 @@ public class JumpRouter {
 
     public static void openSideWebPageInActivity(Activity activity, String url, String title) {
         if (activity != null) {
-            Intent intent = new Intent(activity, GameWebSideActivity.class);
+            Intent intent = new Intent(activity, GameWebActivity.class);
             Bundle bundl = new Bundle();
             bundl.putString("web_url", url);
             bundl.putString("title", title != null ? title : "");
@@ -433,7 +426,7 @@ public class JumpRouter {
     public static void openBindPhoneNormal() {
         Activity activity = getCurrentActivityOrDefault();
         if (activity != null) {
-            Intent intent = new Intent(activity, BindPhoneActivity.class);
+            Intent intent = new Intent(activity, SdkBindPhoneActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -481,7 +474,7 @@ public class JumpRouter {
 
         Activity activity = getCurrentActivityOrDefault();
         if (activity != null) {
-            Intent intent = new Intent(activity, ApplyRebateActivity.class);
+            Intent intent = new Intent(activity, SdkApplyRebateActivity.class);
             intent.putExtra("KEY_DATA", info);
             intent.putExtra("KEY_RECORD_ID", recordId);
             activity.startActivity(intent);
@@ -554,7 +547,7 @@ public class JumpRouter {
     public static Activity getCurrentActivityOrDefault() {
         Activity activity = ActivityHolder.getInstance().getCurrentActivity();
         if (activity == null) {
-            activity = SdkContext.getMainActivity();
+            activity = SdkContext.getTopActivity();
         }
         return activity;
     }

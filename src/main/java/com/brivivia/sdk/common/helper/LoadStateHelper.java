@@ -200,7 +200,7 @@ public class LoadStateHelper {
             // keeps it centred vertically.
             if (paddingTop > 0) {
                 rootView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                rootView.setPadding(0, DensityUtil.dip2px((float) paddingTop), 0, 0);
+                rootView.setPadding(0, DensityUtil.dpToPx((float) paddingTop), 0, 0);
             } else {
                 rootView.setGravity(Gravity.CENTER);
             }
@@ -243,7 +243,7 @@ public class LoadStateHelper {
             }
             if (paddingTop > 0) {
                 rootView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                rootView.setPadding(0, DensityUtil.dip2px((float) paddingTop), 0, 0);
+                rootView.setPadding(0, DensityUtil.dpToPx((float) paddingTop), 0, 0);
             } else {
                 rootView.setGravity(Gravity.CENTER);
             }
@@ -253,8 +253,8 @@ public class LoadStateHelper {
             if (!SdkUtils.isAppMode()) {
                 imgView.setImageResource(ResourceIds.DrawableIds.imgEmptyDefault);
                 ViewGroup.LayoutParams layoutParams1 = imgView.getLayoutParams();
-                layoutParams1.height = DensityUtil.dip2px(60.0f);
-                layoutParams1.width = DensityUtil.dip2px(80.0f);
+                layoutParams1.height = DensityUtil.dpToPx(60.0f);
+                layoutParams1.width = DensityUtil.dpToPx(80.0f);
                 imgView.setLayoutParams(layoutParams1);
             }
 
@@ -288,7 +288,7 @@ public class LoadStateHelper {
 
             if (paddingTop > 0) {
                 rootView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                rootView.setPadding(0, DensityUtil.dip2px((float) paddingTop), 0, 0);
+                rootView.setPadding(0, DensityUtil.dpToPx((float) paddingTop), 0, 0);
             } else {
                 rootView.setGravity(Gravity.CENTER);
             }

@@ -159,11 +159,11 @@ public class OaidHelper {
     }
 
     public String getVaid() {
-        // Only an empty value is refilled from the SdkContext supplier; a non-empty value is kept
-        // once set.
+        // Only an empty value is refilled from the SdkContext OAID provider; a non-empty value
+        // is kept once set.
         if (TextUtils.isEmpty(vaid)) {
-            if (SdkContext.getIdSupplier() != null) {
-                vaid = SdkContext.getIdSupplier().getVAID();
+            if (SdkContext.getOaidProvider() != null) {
+                vaid = SdkContext.getOaidProvider().getVAID();
             }
         }
         if (vaid == null) {
@@ -174,8 +174,8 @@ public class OaidHelper {
 
     public String getAaid() {
         if (TextUtils.isEmpty(aaid)) {
-            if (SdkContext.getIdSupplier() != null) {
-                aaid = SdkContext.getIdSupplier().getAAID();
+            if (SdkContext.getOaidProvider() != null) {
+                aaid = SdkContext.getOaidProvider().getAAID();
             }
         }
         if (aaid == null) {
@@ -192,7 +192,7 @@ public class OaidHelper {
     }
 
     /**
-     * Order of precedence: SDK oaid, then thirdOaid, then the SdkContext supplier's OAID; the
+     * Order of precedence: SDK oaid, then thirdOaid, then the SdkContext OAID provider's OAID; the
      * result is never null and is not cached.
      */
     public String getOaidWithFallback() {
@@ -205,8 +205,8 @@ public class OaidHelper {
             oaid = thirdOaid;
         } else {
             // 当前设备不支持
-            if (SdkContext.getIdSupplier() != null) {
-                oaid = SdkContext.getIdSupplier().getOAID();
+            if (SdkContext.getOaidProvider() != null) {
+                oaid = SdkContext.getOaidProvider().getOAID();
             }
         }
         if (oaid == null) {

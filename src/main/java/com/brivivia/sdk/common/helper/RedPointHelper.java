@@ -22,8 +22,8 @@ public class RedPointHelper {
             return;
         }
         ControlConfig config = ControlConfig.getInstance();
-        config.saveText(redPointInfo.getBizId(), redPointInfo.getContent());
-        config.saveTimestamp(redPointInfo.getBizId(), redPointInfo.getTimestamp());
+        config.setRedDotVersion(redPointInfo.getBizId(), redPointInfo.getContent());
+        config.setRedDotLastTime(redPointInfo.getBizId(), redPointInfo.getTimestamp());
     }
 
     /**
@@ -77,9 +77,9 @@ public class RedPointHelper {
         if (otherConfig.getPrivilegeInfo() == null) {
             return false;
         }
-        // An empty stored text for -1 means unseen. Nothing in this class stores text for -1: the
-        // virtual point from createVipRedPoint has no content.
-        return TextUtils.isEmpty(ControlConfig.getInstance().getText(-1));
+        // An empty stored text for -1 means unseen; saving the virtual point from
+        // createVipRedPoint stores its flag.
+        return TextUtils.isEmpty(ControlConfig.getInstance().getRedDotVersion(-1));
     }
 
     /**
@@ -93,16 +93,16 @@ public class RedPointHelper {
         if (otherConfig.getPrivilegeInfo() == null) {
             return false;
         }
-        return TextUtils.isEmpty(ControlConfig.getInstance().getText(-2));
+        return TextUtils.isEmpty(ControlConfig.getInstance().getRedDotVersion(-2));
     }
 
     public static void setSpecialSwitch(boolean readed) {
         if (readed) {
             // For key -2, an empty text means the point should show (see
             // shouldShowSpecialRedPoint), so readed stores "" here and unread stores "1".
-            ControlConfig.getInstance().saveText(-2, "");
+            ControlConfig.getInstance().setRedDotVersion(-2, "");
         } else {
-            ControlConfig.getInstance().saveText(-2, "1");
+            ControlConfig.getInstance().setRedDotVersion(-2, "1");
         }
         saveRedPoint(createVipRedPoint(!readed));
     }
@@ -112,7 +112,7 @@ public class RedPointHelper {
      */
     public static void saveTimestamp(int bizid, long timestamp) {
         ControlConfig config = ControlConfig.getInstance();
-        config.saveTimestamp(bizid, timestamp);
+        config.setRedDotLastTime(bizid, timestamp);
         // bizId 1 also mirrors its timestamp into the "more" slot and resets the "more" state to
         // 0.
         if (bizid == 1) {
@@ -125,14 +125,14 @@ public class RedPointHelper {
      * 获取指定业务的时间戳
      */
     public static long getTimestamp(int bizid) {
-        return ControlConfig.getInstance().getTimestamp(bizid);
+        return ControlConfig.getInstance().getRedDotLastTime(bizid);
     }
 
     /**
      * 开关是否开启
      */
     public static boolean isSwitchOn() {
-        return ControlConfig.getInstance().getSwitchState() == 1;
+        return ControlConfig.getInstance().getMoreState() == 1;
     }
 
     /**
@@ -146,14 +146,14 @@ public class RedPointHelper {
             return false;
         }
         ControlConfig config = ControlConfig.getInstance();
-        long lastTimeStamp = config.getTimestamp(redPointInfo.getBizId());
+        long lastTimeStamp = config.getRedDotLastTime(redPointInfo.getBizId());
         // A stored timestamp newer than the entry's hides it; an equal one does not. It is then
         // due only when the stored text is empty or differs from its content, e.g. same content
         // with stored 100 and entry 100 means not due.
         if (lastTimeStamp > redPointInfo.getTimestamp()) {
             return false;
         }
-        String text = config.getText(redPointInfo.getBizId());
+        String text = config.getRedDotVersion(redPointInfo.getBizId());
         if (TextUtils.isEmpty(text) || !text.equals(redPointInfo.getContent())) {
             return true;
         }

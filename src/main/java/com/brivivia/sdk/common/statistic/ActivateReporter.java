@@ -53,7 +53,7 @@ public class ActivateReporter {
                     // activated so it is not reported again elsewhere.
                     if (new ReportEventTask().report(23, "0", "").isSuccess()) {
                         LogUtil.d("应用激活上报成功");
-                        ControlConfig.getInstance().setActivated(true);
+                        ControlConfig.getInstance().setHasReportStatisActivation(true);
                     } else if (nextRetry() < 3) {
                         // Retries are scheduled on the handler 5 s later, and each retry runs on
                         // the executor again.

@@ -246,8 +246,8 @@ public class AppLogHelper {
         LogUtil.d("sdkstatis", "--✔initToutiaoSdk. appId=" + _appId + ", channelId=" + chanId + ", appName=" + _appName);
 
         // 立即启动
-        if (SdkContext.getCurrentActivity() != null) {
-            AppLog.onResume(SdkContext.getCurrentActivity());
+        if (SdkContext.getTopActivity() != null) {
+            AppLog.onResume(SdkContext.getTopActivity());
             AppLog.flush();
             LogUtil.d("sdkstatis", "--(头条" + channelId + ")onResume.");
         }

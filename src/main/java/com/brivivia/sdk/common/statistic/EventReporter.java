@@ -85,7 +85,7 @@ public class EventReporter {
     public static void syncUserOrChannelId() {
         // Prefers the logged-in user's channel; without one it falls back to the game's packaged
         // channel id as a string.
-        StatisManager.setStatisChannelId(UserManager.hasUserChannel() ? UserManager.getCurrentChannelId() : String.valueOf(DensityUtil.getChannelId()));
+        StatisManager.setStatisChannelId(UserManager.hasUserChannel() ? UserManager.getChannelId() : String.valueOf(DensityUtil.getChannelId()));
     }
 
     public static int intentCount;
@@ -171,7 +171,7 @@ public class EventReporter {
             LogUtil.d("sdkstatis", "--★盒子上报[event= onEventAppStart. userinfo= " + (UserManager.getUserInfo() != null ? UserManager.getUserInfo().toLogString() : null) + "]");
 
             syncUserId();
-            StatisManager.reportAppStart();
+            StatisManager.reportActivation();
         }
         else {
             if (reportByApp) {
@@ -182,12 +182,12 @@ public class EventReporter {
                 LogUtil.d("sdkstatis", "--★游戏上报[event= onEventAppStart. userinfo= " + (UserManager.getUserInfo() != null ? UserManager.getUserInfo().toLogString() : null) + "]");
 
                 syncUserOrChannelId();
-                StatisManager.reportAppStart();
+                StatisManager.reportActivation();
             }
         }
 
         // 上报统计数据
-        if (StatisManager.needReportAppStart()) {
+        if (StatisManager.hasAnyAdSdk()) {
             reportEvent("event_app_start");
         }
     }
@@ -284,7 +284,7 @@ public class EventReporter {
     public static Intent buildCollectionIntent() {
         Intent intent = new Intent();
 
-        OtherConfigInfo otherConfigInfo = AppConfig2.getInstance().getOtherConfigInfo();
+        OtherConfigInfo otherConfigInfo = AppConfig2.getInstance().getOtherConfig();
         // An empty package name is used when no config is present; the resulting intent then
         // targets no real app.
         String mainPkgName = otherConfigInfo != null && !TextUtils.isEmpty(otherConfigInfo.getMainPackageName()) ? otherConfigInfo.getMainPackageName() : "";
@@ -308,7 +308,7 @@ public class EventReporter {
         try {
             Intent intent = new Intent();
 
-            OtherConfigInfo otherConfigInfo = AppConfig2.getInstance().getOtherConfigInfo();
+            OtherConfigInfo otherConfigInfo = AppConfig2.getInstance().getOtherConfig();
             String mainPkgName = otherConfigInfo != null && !TextUtils.isEmpty(otherConfigInfo.getMainPackageName()) ? otherConfigInfo.getMainPackageName() : "";
             intent.setClassName(mainPkgName, "com.brivivia.android.ui.activity.AuthActivity");
             intent.putExtra("packageName", DensityUtil.getPackageInfo(SdkContext.getContext()).packageName);
@@ -388,14 +388,14 @@ public class EventReporter {
                     Thread.sleep(delay);
 
                     // 检测统计开关
-                    OtherConfigInfo info = AppConfig2.getInstance().getOtherConfigInfo();
+                    OtherConfigInfo info = AppConfig2.getInstance().getOtherConfig();
                     if (info == null) return;
                     // Only the value 1 enables self-reporting; any other value, including an
                     // absent config, drops the event silently.
                     if (info.getSelfReportSwitch() != 1) { //自上报关闭
                         return;
                     }
-                    if (!StatisManager.isReportEnabled()) {
+                    if (!StatisManager.hasAnyAdSdk()) {
                         return;
                     }
 
@@ -417,19 +417,19 @@ public class EventReporter {
                     jsonObj.put("sdkVer", 3060);//SDK版本
                     jsonObj.put("appVer", DensityUtil.getAppVersion());
                     jsonObj.put("model", DensityUtil.getModel());
-                    jsonObj.put("osVer", DensityUtil.getOsVersion());
+                    jsonObj.put("osVer", DensityUtil.getSystemVersion());
                     jsonObj.put("brand", DensityUtil.getBrand());
                     jsonObj.put("cpuAbis", DensityUtil.getCpuAbis());
                     jsonObj.put("brandDiy", "btgo");
                     jsonObj.put("ttSdkInfo", AppLogHelper.buildAppInfoJson()); //头条分析信息
-                    jsonObj.put("gdtSdkInfo", GdtStatistics.getSdkInfo()); // 广点通分析信息
-                    jsonObj.put("baiduSdkInfo", BaiduStatistics.getSdkInfo()); // 百度分析信息
+                    jsonObj.put("gdtSdkInfo", GdtStatistics.buildConfigJson()); // 广点通分析信息
+                    jsonObj.put("baiduSdkInfo", BaiduStatistics.buildConfigJson()); // 百度分析信息
                     jsonObj.put("pushAdData", info.getPushAdData());//上报二次推广数据
                     jsonObj.put("reportByApp", reportByApp ? 1 : 0); // 是否APP上报
                     jsonObj.put("isRepairToutiaoOaid", AppLogHelper.isOaidRepaired() ? 1 : 0); // 是否成功修复头条OAID
-                    jsonObj.put("oaidByMsa", OaidHelper.getInstance().getMsaOaid());//MSA获取
+                    jsonObj.put("oaidByMsa", OaidHelper.getInstance().getOaid());//MSA获取
                     jsonObj.put("oaidByThird", OaidHelper.getInstance().getThirdOaid());//三方获取
-                    jsonObj.put("oaidByToutiao", StatisManager.getToutiaoOaid());//头条获取
+                    jsonObj.put("oaidByToutiao", StatisManager.getToutiaoInfo());//头条获取
                     final String content = jsonObj.toString();
                     // Exceptions anywhere in the thread are swallowed, so a failed report leaves
                     // no trace beyond the missing log line.

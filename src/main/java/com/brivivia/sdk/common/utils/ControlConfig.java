@@ -324,4 +324,43 @@ public class ControlConfig extends BasePreferenceHelper
     {
         putBoolean("HAS_CONFIRM_PRIVACY_POLICY", hasConfirmed);
     }
+
+    public boolean isPayTypeFolded()
+    {
+        return getBoolean("PAY_TYPE_FOLDED", false);
+    }
+
+    /**
+     * 充值结果或返利页选中的待申请返利ID，返利页稍后读取
+     */
+    public void setPendingRebateId(String rebateId)
+    {
+        putString("PENDING_REBATE_ID", rebateId);
+    }
+
+    public String getPendingRebateId()
+    {
+        return getString("PENDING_REBATE_ID", "");
+    }
+
+    /**
+     * 用户中心“更多”红点：1 为有未读（服务端 bizId 为 1 的红点到期时置 1），按账号保存
+     */
+    public void setMoreState(int state)
+    {
+        putInt("SDK_MORE_RED_DOT_STATE_" + UserManager.getUserId(), state);
+    }
+
+    public int getMoreState()
+    {
+        return getInt("SDK_MORE_RED_DOT_STATE_" + UserManager.getUserId(), 0);
+    }
+
+    /**
+     * 用户中心“更多”红点已读的时间戳，按账号保存
+     */
+    public void saveMoreTimestamp(long timestamp)
+    {
+        putLong("SDK_MORE_RED_DOT_TIME_" + UserManager.getUserId(), timestamp);
+    }
 }

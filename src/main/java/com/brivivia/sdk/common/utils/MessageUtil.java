@@ -255,7 +255,7 @@ public class MessageUtil {
                     toast.setMargin(percent, 0); // 限宽时保留左右边距
                     // Reserves the 6% margin on both sides. On a 1080px-wide screen this is 129px,
                     // so with a 580px limit and 44px padding the text gets 580 - 44 - 129 = 407px.
-                    int xOffsetPercent = (int) (DensityUtil.getScreenPixelSize()[0] * percent * 2);
+                    int xOffsetPercent = (int) (DensityUtil.getScreenSize()[0] * percent * 2);
 
                     int lineWidth = (int) maxWidthDpValue - (view.getPaddingLeft() + view.getPaddingRight()) - xOffsetPercent;
                     textView.setLayoutParams(new LinearLayout.LayoutParams(lineWidth, ViewGroup.LayoutParams.WRAP_CONTENT));

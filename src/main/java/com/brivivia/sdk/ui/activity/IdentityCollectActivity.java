@@ -256,7 +256,7 @@ public class IdentityCollectActivity extends BaseSideActivity<IdentityPresenter>
         // Payment flow: after success, log in again with the current user so the new verification
         // state takes effect.
         if(realNameType == 2){
-            SdkUtils.startLoginWithUser(IdentityCollectActivity.this, SdkContext.getLoginUser());
+            SdkUtils.startLoginWithUser(IdentityCollectActivity.this, UserManager.getUserInfo());
         }
     }
 
@@ -296,7 +296,7 @@ public class IdentityCollectActivity extends BaseSideActivity<IdentityPresenter>
         // Payment mode 2 means payment verification is required, so the user is not sent back into
         // the game.
         if(realNameType == 2 && AppConfig2.getInstance().getPayIdentityMode() != 2){
-            SdkUtils.startLoginWithUser(IdentityCollectActivity.this, SdkContext.getLoginUser());
+            SdkUtils.startLoginWithUser(IdentityCollectActivity.this, UserManager.getUserInfo());
             finish();
         }
     }

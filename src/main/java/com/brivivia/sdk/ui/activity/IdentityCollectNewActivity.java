@@ -92,7 +92,7 @@ public class IdentityCollectNewActivity extends BaseTitleActivity<IdentityPresen
         super.onCreate(savedInstanceState);
         //强制认证判断
         if (forcedMode == 1) {
-            UserInfo userInfo = UserManager.getCurrentUser();
+            UserInfo userInfo = UserManager.getUserInfo();
             if (userInfo != null && userInfo.getIdentityState() == 1) {
                 forcedMode = 0;
             } else {

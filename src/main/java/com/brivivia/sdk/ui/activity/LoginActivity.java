@@ -180,8 +180,8 @@ public class LoginActivity extends BaseSideActivity<LoginPresenter> implements
      * 开始自动登录
      */
     public void startAutoLogin() {
-        UserInfo userInfo = UserInfoStore.getLastLoginUser();
-        boolean isLogout = ControlConfig.getInstance().isLogout();
+        UserInfo userInfo = UserInfoStore.findLoggedInUser();
+        boolean isLogout = ControlConfig.getInstance().isUserLogout();
 
         boolean isAutoLogin;
         // 传入的账号信息是否完整
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseSideActivity<LoginPresenter> implements
 
     @Override
     public void onAuthSuccess() {
-        ControlConfig.getInstance().setLogout(false);
+        ControlConfig.getInstance().setUserIsLogout(false);
         onLoginComplete();
         finish();
     }
@@ -409,10 +409,10 @@ public class LoginActivity extends BaseSideActivity<LoginPresenter> implements
      */
     public final void onLoginComplete() {
         // 未实名且需要实名时打开实名认证页面
-        if (null != UserManager.getCurrentUser()) {
+        if (null != UserManager.getUserInfo()) {
             // Opens game-entry verification (type 1) only when the user is unverified and game
             // mode is not 0. That page later opens sub-account selection itself.
-            if (UserManager.getCurrentUser().getIdentityState() != 1 && AppConfig2.getInstance().getGameIdentityMode() != 0) {
+            if (UserManager.getUserInfo().getIdentityState() != 1 && AppConfig2.getInstance().getGameIdentityMode() != 0) {
                 Intent intent = new Intent(LoginActivity.this, IdentityCollectActivity.class);
                 intent.putExtra("key_real_name_type", 1);
                 startActivity(intent);

@@ -170,9 +170,9 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 			alipayIcon.setImageResource(ResourceIds.DrawableIds.ic_alipay);
 			alipayLabel.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
 			alipayCheckBox.setChecked(true);
-			if (AppConfig2.getInstance().getOtherConfig() != null && !TextUtils.isEmpty(AppConfig2.getInstance().getOtherConfig().getPayTip())) {
+			if (AppConfig2.getInstance().getOtherConfig() != null && !TextUtils.isEmpty(AppConfig2.getInstance().getOtherConfig().getPayTips())) {
 				alipayTipText.setVisibility(View.VISIBLE);
-				alipayTipText.setText(AppConfig2.getInstance().getOtherConfig().getPayTip());
+				alipayTipText.setText(AppConfig2.getInstance().getOtherConfig().getPayTips());
 			}
 		} else {
 			alipayIcon.setImageResource(ResourceIds.DrawableIds.ic_alipay_disabled);
@@ -218,7 +218,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 		}, mIntentFilter);
 
 		/*=============================充值信息================================*/
-		String nickName = DensityUtil.getNickName(PayActivity.this);
+		String nickName = UserManager.getNickName();
 		userNameText.setText(nickName); // 设置用户名
 		userIdText.setText(UserManager.getUserId()); // 设置用户id
 		moneyText.setText(payInfo.getMoneyYuan() + ""); // 充值面值
@@ -910,7 +910,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 		subsidyDescText.setText(activityText);
 		subsidyHelpIcon.setOnClickListener((v) -> {
 			MessageDialog dialog = new MessageDialog(PayActivity.this, url);
-			dialog.setTitleText("");
+			dialog.setTitle("");
 			dialog.setPrimaryText("");
 			dialog.show();
 		});

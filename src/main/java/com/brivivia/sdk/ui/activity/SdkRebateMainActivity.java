@@ -71,10 +71,10 @@ public class SdkRebateMainActivity extends BaseSideTitleActivity {
             }
         });
 
-        // Indicator data must be built first, because initViews hands indicatorInfos to the tab
+        // Indicator data must be built first, because initTabViews hands indicatorInfos to the tab
         // indicator.
         initIndicatorData();
-        initViews();
+        initTabViews();
         // Hand a value left by the apply fragment over to the config, then clear it
         if (ApplyRebateFragment.pendingId != null) {
             ControlConfig.getInstance().setPendingRebateId(String.valueOf(ApplyRebateFragment.pendingId));
@@ -84,7 +84,7 @@ public class SdkRebateMainActivity extends BaseSideTitleActivity {
 
     /**
      * Order matters: index 0 is the apply tab and starts selected, index 1 is the guide tab. This
-     * matches the fragment order in initViews.
+     * matches the fragment order in initTabViews.
      */
     private void initIndicatorData() {
         SdkIndicatorInfo info = new SdkIndicatorInfo();
@@ -97,7 +97,7 @@ public class SdkRebateMainActivity extends BaseSideTitleActivity {
         indicatorInfos.add(info2);
     }
 
-    private void initViews() {
+    private void initTabViews() {
         tabIndicator = (SdkTabIndicator) findViewById(ResourceIds.Id.TAB_INDICATOR);
         tabIndicator.setDatas(indicatorInfos);
         viewPager = (ViewPager) findViewById(ResourceIds.Id.VIEW_PAGER);

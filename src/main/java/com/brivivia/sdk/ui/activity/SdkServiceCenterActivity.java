@@ -86,7 +86,7 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
         super.onCreate(savedInstanceState);
         setTitleText("联系客服");
         setVersionVisible(false);
-        initViews();
+        initServiceViews();
         registerPackageReceiver();
 
 
@@ -104,7 +104,7 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
     }
 
 
-    private void initViews() {
+    private void initServiceViews() {
         headerView = findViewById(ResourceIds.Id.STATUS_CONTAINER);
         statusHelper = new LoadStateHelper(headerView);
 
@@ -206,7 +206,7 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
 
     private void bindServiceInfo(final ServiceInfo serviceInfo) {
 
-        OtherConfigInfo otherConfigInfo = AppConfig2.getInstance().getOtherConfigInfo();
+        OtherConfigInfo otherConfigInfo = AppConfig2.getInstance().getOtherConfig();
         // The notice is shown only when the config exists and its text is non-empty.
         boolean hasNotice = false;
         if (otherConfigInfo != null) {
@@ -245,8 +245,8 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
             // getSecondServiceQq. The address row uses getPhone, and the QQ row's hint shows
             // getPhone. Clicks in onClick follow the same mapping.
             phoneText.setText(serviceInfo.getServiceQq());
-            emailText.setText(serviceInfo.getEmail());
-            addressText.setText(serviceInfo.getSecondServiceQq());
+            emailText.setText(serviceInfo.getSecondServiceQq());
+            addressText.setText(serviceInfo.getPhone());
             workHoursText.setText(serviceInfo.getWorkHours());
             qqText.setText(serviceInfo.getQqTitle());
             qqHintText.setText(serviceInfo.getPhone());
@@ -293,7 +293,7 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
                     ToastUtil.show("已复制微信号，请进入微信联系客服");
                     // The id is copied before WeChat is launched, so the user can paste it once
                     // there.
-                    SdkUtils.launchAppPackage(this, "com.tencent.mm");
+                    SdkUtils.openApp(this, "com.tencent.mm");
                 } else if (!TextUtils.isEmpty(serviceInfo.getWechatUrl())) {
                     SdkUtils.openUrl("https://" + serviceInfo.getWechatUrl());
                 }
@@ -309,7 +309,7 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
             }
         } else if (v == addressLayout) {
             if (serviceInfo != null) {
-                SdkUtils.dialPhone(serviceInfo.getPhone());
+                SdkUtils.callPhone(serviceInfo.getPhone());
             }
         } else if (v == qqLayout) {
             if (serviceInfo != null) {
@@ -347,7 +347,7 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
     private void updateServiceText() {
         // The label "download box" is used only when neither package is installed; if either one
         // is present, "human support" is shown.
-        if (!SdkUtils.isPackageInstalled(SdkUtils.getServiceQq()) && !SdkUtils.isPackageInstalled(SdkUtils.getServicePhone())) {
+        if (!SdkUtils.isAppInstalled(SdkUtils.getPrimaryBoxPackage()) && !SdkUtils.isAppInstalled(SdkUtils.getSecondaryBoxPackage())) {
             serviceTypeText.setText("下载盒子联系客服");
         } else {
             serviceTypeText.setText("人工客服");

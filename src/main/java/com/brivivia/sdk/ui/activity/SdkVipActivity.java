@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivia.sdk.common.base.BaseSideTitleActivity;
-import com.brivivia.sdk.common.core.AppConfigManager;
+import com.brivivia.sdk.common.core.AppConfig2;
 import com.brivivia.sdk.common.entity.DownloadAppTipInfo;
 import com.brivivia.sdk.common.entity.VipInfo;
 import com.brivivia.sdk.common.entity.VipOptionInfo;
@@ -33,7 +33,7 @@ import com.brivivia.sdk.common.utils.ResourceIds;
 import com.brivivia.sdk.common.utils.SdkUtils;
 import com.brivivia.sdk.presenter.PayPresenter;
 import com.brivivia.sdk.presenter.VipPresenter;
-import com.brivivia.sdk.ui.adapter.VipGridAdapter;
+import com.brivivia.sdk.ui.adapter.VipOptionAdapter;
 import com.brivivia.sdk.ui.adapter.VipPrivilegeAdapter;
 import com.brivivia.sdk.ui.dialog.ButtonDialogLayout;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
@@ -56,11 +56,11 @@ public class SdkVipActivity
      * Scroll distance in pixels over which the title bar fades in. At 60dp on a 3x density screen
      * this is 180px, so scrollY 90 gives a progress of 0.5.
      */
-    public final int mScrollTopBarThreshold = DensityUtil.dp2px(60.0f); // 滚动到指定位置显示顶部标题栏
-    public final int mCornerRadius = DensityUtil.dp2px(10.0f); // 内容区圆角
+    public final int mScrollTopBarThreshold = DensityUtil.dpToPx(60.0f); // 滚动到指定位置显示顶部标题栏
+    public final int mCornerRadius = DensityUtil.dpToPx(10.0f); // 内容区圆角
     public Drawable mTitleBackground; // 标题栏背景（滑动时渐变）
     public float mScrollProgress; // 滑动进度
-    public VipGridAdapter mGridAdapter;
+    public VipOptionAdapter mGridAdapter;
     public VipPrivilegeAdapter mPrivilegeAdapter;
     public LoadStateHelper mPageStateHelper; // 状态帮助类
     public RoundedImageView mAvatarImage; // 用户头像
@@ -114,16 +114,16 @@ public class SdkVipActivity
             return;
         }
         setTitleText("会员中心");
-        mTitleLabelView.setTextColor(getResources().getColor(ResourceIds.ColorIds.sdk_title_normal));
-        mBackIconView.setImageResource(ResourceIds.DrawableIds.sdk_ic_back_normal);
+        titleText.setTextColor(getResources().getColor(ResourceIds.ColorIds.sdk_title_normal));
+        backIcon.setImageResource(ResourceIds.DrawableIds.sdk_ic_back_normal);
         setVersionVisible(false);
-        initViews();
+        initViews2();
     }
 
     /**
      * 初始化视图
      */
-    public final void initViews() {
+    public final void initViews2() {
         mContentLayout = findViewById(ResourceIds.IdRes.layout_content);
         // The rounded clip is applied only on screens that are not large.
         if (!isLargeScreen()) {
@@ -169,7 +169,7 @@ public class SdkVipActivity
         mListRecycler.setAdapter(mPrivilegeAdapter);
         mGridRecycler.setHasFixedSize(false);
         mGridRecycler.setNestedScrollingEnabled(false);
-        mGridAdapter = new VipGridAdapter();
+        mGridAdapter = new VipOptionAdapter();
         // Renewal options are laid out two per row.
         mGridRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         mGridRecycler.setAdapter(mGridAdapter);
@@ -193,11 +193,11 @@ public class SdkVipActivity
                 // Any scroll past the top switches the title and back icon to the scrolled
                 // colours. Only an exact top position restores the normal ones.
                 if (mScrollProgress > 0) {
-                    mTitleLabelView.setTextColor(getResources().getColor(ResourceIds.ColorIds.sdk_title_scrolled));
-                    mBackIconView.setImageResource(ResourceIds.DrawableIds.sdk_ic_back_scrolled);
+                    titleText.setTextColor(getResources().getColor(ResourceIds.ColorIds.sdk_title_scrolled));
+                    backIcon.setImageResource(ResourceIds.DrawableIds.sdk_ic_back_scrolled);
                 } else {
-                    mTitleLabelView.setTextColor(getResources().getColor(ResourceIds.ColorIds.sdk_title_normal));
-                    mBackIconView.setImageResource(ResourceIds.DrawableIds.sdk_ic_back_normal);
+                    titleText.setTextColor(getResources().getColor(ResourceIds.ColorIds.sdk_title_normal));
+                    backIcon.setImageResource(ResourceIds.DrawableIds.sdk_ic_back_normal);
                 }
             }
         });
@@ -215,13 +215,12 @@ public class SdkVipActivity
     }
 
     public final void refreshOptionList() {
-        // The old options are always cleared. If the new list is null or empty the grid keeps its
-        // stale rows on screen, because notifyDataSetChanged is called only when there is data.
+        // The old options are always cleared, even when the new list is null or empty.
         mGridAdapter.getDatas().clear();
         if (mOptionList != null && mOptionList.size() > 0) {
             mGridAdapter.addDatas(mOptionList);
-            mGridAdapter.notifyDataSetChanged();
         }
+        mGridAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -276,7 +275,7 @@ public class SdkVipActivity
             try {
                 // Any exception from reading the config or opening the page is only printed. The
                 // click then does nothing visible.
-                JumpRouter.openSideWebPage(AppConfigManager.getInstance().getSdkConfig().getVipProtocolUrl());
+                JumpRouter.openSideWebPage(AppConfig2.getInstance().getOtherConfig().getVipProtocolUrl());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -297,7 +296,7 @@ public class SdkVipActivity
             }
 
             @Override
-            public void onPaySuccess(int payType, int payState, String payMsg, String outOrderId, DownloadAppTipInfo info) {
+            public void onOrderResult(int payType, int payState, String payMsg, String outOrderId, DownloadAppTipInfo info) {
                 mLoadingDialog.dismiss();
                 // The success toast names the option selected at the moment the result arrives,
                 // not when the order was placed. The toast is skipped if no option is selected.
@@ -334,6 +333,7 @@ public class SdkVipActivity
                         mPayPresenter.queryOrder(outOrderId);
                     }
                 });
+                dialog.show();
             }
         });
         mPayPresenter.queryOrder(outOrderId);
@@ -350,15 +350,15 @@ public class SdkVipActivity
         mPayButton.setVisibility(View.VISIBLE);
         mPageStateHelper.reset();
         if (dataInfo != null) {
-            String userLogo = UserManager.getUserLogo();
+            String userLogo = UserManager.getAvatarUrl();
             mImageLoader.displayImage(mAvatarImage, ResourceIds.DrawableIds.sdk_img_default, ResourceIds.DrawableIds.sdk_img_default, userLogo);
-            if (UserManager.getBadgeState() != 0) {
+            if (UserManager.getVipState() != 0) {
                 mBadgeImage.setVisibility(View.VISIBLE);
-                mImageLoader.displayImage(mBadgeImage, SdkUtils.getHintResId(UserManager.getBadgeLevel()), SdkUtils.getHintResId(UserManager.getBadgeLevel()), dataInfo.getBadgeUrl());
+                mImageLoader.displayImage(mBadgeImage, SdkUtils.getHintResId(UserManager.getVipIconLevel()), SdkUtils.getHintResId(UserManager.getVipIconLevel()), dataInfo.getBadgeUrl());
             } else {
                 mBadgeImage.setVisibility(View.GONE);
             }
-            mCoinCountText.setText("" + UserManager.getCoinCount());
+            mCoinCountText.setText("" + UserManager.getCoinBalanceText());
             // A VIP state of 2 is shown in grey. Every other state uses the gold colour.
             mStatusText.setTextColor(Color.parseColor(dataInfo.getVipState() == 2 ? "#9e9e9e" : "#dab66f"));
             mBonusText.setText(Html.fromHtml("您已额外获得 " +
@@ -386,8 +386,8 @@ public class SdkVipActivity
             mPrivilegeAdapter.clearDatas();
             if (privilegeList != null) {
                 mPrivilegeAdapter.addDatas(privilegeList);
-                mPrivilegeAdapter.notifyDataSetChanged();
             }
+            mPrivilegeAdapter.notifyDataSetChanged();
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.brivivia.framework.base.BasePresenter;
 import com.brivivia.sdk.common.base.BaseSideTitleActivity;
-import com.brivivia.sdk.common.core.AppConfigManager;
+import com.brivivia.sdk.common.core.AppConfig2;
 import com.brivivia.sdk.common.entity.VipServiceConfigInfo;
 import com.brivivia.sdk.common.utils.ImageLoader;
 import com.brivivia.sdk.common.utils.MessageUtil;
@@ -59,14 +59,14 @@ public class SdkVipServiceActivity extends BaseSideTitleActivity implements View
         super.onCreate(savedInstanceState);
         setTitleText("专属VIP客服");
         setVersionVisible(false);
-        initViews();
+        initViews2();
         loadServiceInfo();
     }
 
     /**
      * 初始化
      */
-    public final void initViews() {
+    public final void initViews2() {
         mScrollView = findViewById(ResourceIds.IdRes.scroll_view);
         mAvatarImage = findViewById(ResourceIds.IdRes.iv_service_avatar);
         mNameText = findViewById(ResourceIds.IdRes.tv_service_name);
@@ -89,8 +89,8 @@ public class SdkVipServiceActivity extends BaseSideTitleActivity implements View
         VipServiceConfigInfo serviceConfig = null;
         // The service config is read only if an SDK config exists. If either is missing, the whole
         // scroll area is hidden and nothing else is bound.
-        if (AppConfigManager.getInstance().getSdkConfig() != null) {
-            serviceConfig = AppConfigManager.getInstance().getSdkConfig().getVipServiceConfig();
+        if (AppConfig2.getInstance().getOtherConfig() != null) {
+            serviceConfig = AppConfig2.getInstance().getOtherConfig().getVipServiceConfig();
         }
         if (serviceConfig == null) {
             mScrollView.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class SdkVipServiceActivity extends BaseSideTitleActivity implements View
         } else {
             mLevelIcon.setImageResource(ResourceIds.DrawableIds.sdk_ic_service_type2);
         }
-        mImageLoader.displayImage(mAvatarImage, ResourceIds.DrawableIds.sdk_img_default, ResourceIds.DrawableIds.sdk_img_default, serviceConfig.getAvatar());
+        mImageLoader.displayImage(mAvatarImage, ResourceIds.DrawableIds.sdk_img_default, ResourceIds.DrawableIds.sdk_img_default, serviceConfig.getAvatarUrl());
         if (!TextUtils.isEmpty(serviceConfig.getDesc())) {
             mExtraText.setVisibility(View.VISIBLE);
             mExtraText.setText(serviceConfig.getDesc());
@@ -152,7 +152,7 @@ public class SdkVipServiceActivity extends BaseSideTitleActivity implements View
                 SdkUtils.openUrl(mWechatLink);
             } else if (!TextUtils.isEmpty(mWechatNumber)) {
                 SdkUtils.copyToClipboard(mWechatNumber);
-                MessageUtil.showTip("已复制微信号");
+                MessageUtil.showAuto("已复制微信号");
             }
         } else if (v == mCopyQQButton) {
             // The QQ chat opens with whatever number was bound. The button is reachable only when

@@ -33,10 +33,10 @@ import com.google.gson.Gson;
  * 客服中心页面
  */
 public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresenter>
-        implements View.OnClickListener, ServiceCenterPresenter.ServiceCenterView {
+        implements View.OnClickListener, ServiceCenterPresenter.Callback {
     /**
-     * Fields are public and bound once in initViews; onClick compares the clicked view by identity
-     * against them, so each must hold the exact view that received the listener.
+     * Fields are public and bound once in initServiceViews; onClick compares the clicked view by
+     * identity against them, so each must hold the exact view that received the listener.
      */
     public AlphaLinearLaoyut wechatLayout;
     public TextView wechatText;
@@ -76,10 +76,10 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The title is set before initViews so it is in place even while service info is still
-        // loading.
+        // The title is set before initServiceViews so it is in place even while service info is
+        // still loading.
         setPageTitle("客服中心");
-        initViews();
+        initServiceViews();
         // Registered here and unregistered in onDestroy; the receiver keeps the service button
         // label in step with the box app being installed, replaced or removed while the page is
         // open.
@@ -99,9 +99,9 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
 
     /**
      * When cached service info exists it is bound at once with no network call; only when it is
-     * null does the presenter fetch it, and the result arrives in onServiceInfoLoaded.
+     * null does the presenter fetch it, and the result arrives in onLoadFinished.
      */
-    public final void initViews() {
+    public final void initServiceViews() {
         contentView = findViewById(IdRes.layout_content);
         loadingHelper = new LoadStateHelper(contentView);
         wechatLayout = (AlphaLinearLaoyut) findViewById(IdRes.layout_wechat);
@@ -152,7 +152,7 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
         ServiceInfo serviceInfo = AppConfig2.getInstance().getServiceInfo();
         if (view == wechatLayout) {
             if (serviceInfo != null) {
-                SdkUtils.copyText(serviceInfo.getWechat());
+                SdkUtils.copyToClipboard(serviceInfo.getWechat());
                 ToastUtil.show("已复制微信号，请进入微信联系客服");
                 // 跳转到微信主页
                 SdkUtils.openApp(this, "com.tencent.mm");
@@ -182,7 +182,7 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
                 // copied for manual entry.
                 if (TextUtils.isEmpty(serviceInfo.getQqGroupKey())) {
                     // 复制QQ群号
-                    SdkUtils.copyText(serviceInfo.getQqGroup());
+                    SdkUtils.copyToClipboard(serviceInfo.getQqGroup());
                     ToastUtil.show("已复制QQ群号");
                 } else {
                     SdkUtils.joinQqGroup(serviceInfo.getQqGroupKey(), serviceInfo.getQqGroup());
@@ -205,11 +205,11 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
                     // The JumpInfo is serialised to JSON and URL-encoded before being handed to
                     // the box app.
                     jumpInfo.setType(69);
-                    SdkUtils.openAppWithJumpInfo(this, packageName, UrlEncodeUtil.encode(new Gson().toJson(jumpInfo)));
+                    SdkUtils.launchAppWithData(this, packageName, UrlEncodeUtil.encode(new Gson().toJson(jumpInfo)));
                 } else {
-                    BtgoAppInfo btgoAppInfo = AppConfig2.getInstance().getBtgoAppInfo();
+                    BtgoAppInfo btgoAppInfo = AppConfig2.getInstance().getAppInfo();
                     if (btgoAppInfo != null) {
-                        SdkUtils.downloadBox(btgoAppInfo.getDownloadUrl());
+                        SdkUtils.download(btgoAppInfo.getDownloadUrl());
                     } else {
                         ToastUtil.show("暂无法跳转哦");
                     }
@@ -221,7 +221,7 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
     }
 
     @Override
-    public void onServiceInfoLoaded() {
+    public void onLoadFinished() {
         // A null result after loading shows an error view whose retry calls the presenter again.
         ServiceInfo info = AppConfig2.getInstance().getServiceInfo();
         if (info != null) {
@@ -238,8 +238,7 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
     }
 
     @Override
-    public void onServiceLoadError() {
-        // A load error only shows the loading state and offers no retry.
+    public void onLoadStarted() {
         loadingHelper.showLoading();
     }
 
@@ -250,7 +249,7 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
      */
     public final void bindServiceInfo(ServiceInfo info) {
 
-        OtherConfigInfo oinfo = AppConfig2.getInstance().getOtherConfigInfo();
+        OtherConfigInfo oinfo = AppConfig2.getInstance().getOtherConfig();
 
         // 公告
         boolean hasNotice = oinfo != null && !TextUtils.isEmpty(oinfo.getServiceNotice());
@@ -267,13 +266,13 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
             wechatText.setText(info.getWechat());
             titleText.setText(info.getTitle());
             phoneText.setText(info.getServiceQq());
-            timeText.setText(info.getTime());
+            timeText.setText(info.getServiceTime());
             emailText.setText(info.getQq());
             nicknameView.setText(info.getNickname());
             addressText.setText(info.getAddress());
             webText.setText(info.getPhone());
             // Appending "" shows a null work time or QQ group as the text "null".
-            workTimeText.setText(info.getWorkTime() + "");
+            workTimeText.setText(info.getWorkHours() + "");
             qqText.setText(info.getQqGroup() + "");
             wechatRow.setVisibility(TextUtils.isEmpty(info.getWechat()) ? View.GONE : View.VISIBLE);
             phoneLayout.setVisibility(TextUtils.isEmpty(info.getServiceQq()) ? View.GONE : View.VISIBLE);
@@ -282,7 +281,7 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
             qqLayout.setVisibility(TextUtils.isEmpty(info.getQqGroup()) ? View.GONE : View.VISIBLE);
             nicknameView.setVisibility(TextUtils.isEmpty(info.getNickname()) ? View.GONE : View.VISIBLE);
             // The online service button is shown only when getOnlineService() is exactly 1.
-            serviceButton.setVisibility(info.getOnlineService() == 1 ? View.VISIBLE : View.GONE);
+            serviceButton.setVisibility(info.getOnlineServiceFlag() == 1 ? View.VISIBLE : View.GONE);
             phoneRow.setVisibility(phoneLayout.getVisibility());
             emailRow.setVisibility(emailLayout.getVisibility());
             qqRow.setVisibility(qqLayout.getVisibility());

@@ -49,7 +49,7 @@ import java.util.List;
  * 会员
  */
 public class VipActivity extends BaseTitleActivity<VipPresenter>
-        implements VipPresenter.VipView, View.OnClickListener {
+        implements VipPresenter.VipV, View.OnClickListener {
     public LoadStateHelper statusHelper;
     public ProgressDialog progressDialog;
 
@@ -111,9 +111,9 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
             return;
         }
 
-        setTitleText(getString(ResourceIds.StringIds.vipTitle));
+        setPageTitle(getString(ResourceIds.StringIds.vipTitle));
 
-        initViews();
+        initViews2();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
         return new VipPresenter(this);
     }
 
-    public final void initViews() {
+    public final void initViews2() {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -149,7 +149,7 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
                 // The title bar reaches full opacity after 60dp of scrolling. For example, a 30dp
                 // scroll gives a ratio of 0.5 and an alpha of 127. Anything past 60dp is clamped
                 // to 1.
-                int maxRatioScrollY = DensityUtil.dp2px(60f);
+                int maxRatioScrollY = DensityUtil.dpToPx(60f);
                 scrollRatio = scrollY * 1.0f / maxRatioScrollY;
                 if (scrollRatio > 1.0f) {
                     scrollRatio = 1.0f;
@@ -165,7 +165,7 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
         int statusBarHeight = SdkUtils.getStatusBarHeight(this);
         // The bar is 48dp plus the status bar height, because full-screen mode draws the content
         // under the status bar.
-        titleBar.getLayoutParams().height = DensityUtil.dp2px(48f) + statusBarHeight;
+        titleBar.getLayoutParams().height = DensityUtil.dpToPx(48f) + statusBarHeight;
         titleLabel = findViewById(ResourceIds.IdRes.titleLabel);
         statusBarSpacer = findViewById(ResourceIds.IdRes.statusBarSpace);
         statusBarSpacer.getLayoutParams().height = statusBarHeight;
@@ -211,14 +211,14 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
     public final void loadData() {
         statusHelper.showLoading();
         buyButton.setVisibility(View.GONE);
-        mPresenter.loadVipInfo();
+        mPresenter.requestVipInfo();
         // The bar is forced opaque while loading or showing an error. showVipInfo restores the
         // alpha from the last scroll ratio.
         titleBackground.setAlpha(255);
     }
 
     @Override
-    public void initData() {
+    public void onGetVipInfoFailed() {
         if (!SdkUtils.isContextAlive(this)) {
             return;
         }
@@ -268,7 +268,7 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
             // enabled pay type. Only the first failure is reported.
             if (!agreementCheck.isChecked()) {
                 showToast("请先阅读并勾选同意《VIP服务协议》哦～");
-            } else if (tmp == null || TextUtils.isEmpty(tmp.getId())) {
+            } else if (tmp == null || TextUtils.isEmpty(tmp.getProductId())) {
                 showToast("数据异常，请退出该界面重进");
             } else if ((!PayTypeManager.isQuickPayEnabled() && !PayTypeManager.isScanPayEnabled())) {
                 showToast("目前无可用支付方式或数据异常，请重启APP五分钟后再尝试");
@@ -281,7 +281,7 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
         } else if (v == serviceButton) {
             try {
                 // A missing config or URL is swallowed here, so the tap simply does nothing.
-                JumpRouter.openWebPage(AppConfig2.getInstance().getSdkConfig().getVipServiceUrl());
+                JumpRouter.openWebPage(AppConfig2.getInstance().getOtherConfig().getVipServiceUrl());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -293,8 +293,8 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
         optionAdapter.getDatas().clear();
         if (options != null && options.size() > 0) {
             optionAdapter.addDatas(options);
-            optionAdapter.notifyDataSetChanged();
         }
+        optionAdapter.notifyDataSetChanged();
     }
 
     public final void queryPayResult(final String orderId) {
@@ -308,7 +308,7 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
             }
 
             @Override
-            public void onQuerySuccess(int payResult, int vip, String payMsg, String outOrderId, DownloadAppTipInfo downloadAppTipInfo) {
+            public void onOrderResult(int payResult, int vip, String payMsg, String outOrderId, DownloadAppTipInfo downloadAppTipInfo) {
                 progressDialog.dismiss();
 
                 // The toast names whatever option is selected when the result arrives, then the
@@ -343,16 +343,17 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
                 buttonDialog.setSecondaryButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        payQuery.queryPayResult(orderId);
+                        payQuery.queryOrder(orderId);
                     }
                 });
+                buttonDialog.show();
             }
         });
-        payQuery.queryPayResult(orderId);
+        payQuery.queryOrder(orderId);
     }
 
     @Override
-    public void showVipInfo(VipInfo vipInfo) {
+    public void onGetVipInfoSuccess(VipInfo vipInfo) {
         if (!SdkUtils.isContextAlive(this)) {
             return;
         }
@@ -369,7 +370,7 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
         if (vipInfo != null) {
 
             String avatar = UserManager.getAvatarUrl();
-            imageLoader.loadImage(avatarImage,
+            imageLoader.displayImage(avatarImage,
                     ResourceIds.DrawableIds.defaultAvatar,
                     ResourceIds.DrawableIds.defaultAvatar,
                     avatar);
@@ -378,9 +379,9 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
             // placeholder and error image for the remote badge URL.
             if (UserManager.getVipState() != 0) {
                 badgeImage.setVisibility(View.VISIBLE);
-                imageLoader.loadImage(badgeImage,
-                        SdkUtils.getVipLevelIconRes(UserManager.getVipLevel()),
-                        SdkUtils.getVipLevelIconRes(UserManager.getVipLevel()),
+                imageLoader.displayImage(badgeImage,
+                        SdkUtils.getHintResId(UserManager.getVipLevel()),
+                        SdkUtils.getHintResId(UserManager.getVipLevel()),
                         vipInfo.getBadgeUrl());
             } else {
                 badgeImage.setVisibility(View.GONE);
@@ -390,13 +391,13 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
             // null to setText.
             userName.setText("" + UserManager.getNickName());
             // A VIP status of 2 gets the grey colour; every other status gets gold.
-            vipLevelText.setTextColor(Color.parseColor(vipInfo.getVipStatus() == 2 ? "#9e9e9e" : "#dab66f"));
+            vipLevelText.setTextColor(Color.parseColor(vipInfo.getVipState() == 2 ? "#9e9e9e" : "#dab66f"));
             pointsText.setText(Html.fromHtml("您已额外获得 " +
                     "<font color='#DAB66F'>" + vipInfo.getExtraPoints() + "</font>" +
                     " 积分，" +
-                    "价值 <font color='#DAB66F'>" + vipInfo.getPointsValue() +
+                    "价值 <font color='#DAB66F'>" + vipInfo.getExtraValue() +
                     "</font> 元"));
-            vipLevelText.setText(Html.fromHtml(vipInfo.getVipLevelName() + ""));
+            vipLevelText.setText(Html.fromHtml(vipInfo.getStatusText() + ""));
             expireText.setText(Html.fromHtml(vipInfo.getExpireText() + ""));
             // The notice is hidden when it is null or empty, but its text is still set.
             noticeText.setVisibility(TextUtils.isEmpty(vipInfo.getNotice()) ? View.GONE : View.VISIBLE);
@@ -404,12 +405,12 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
 
             titleText.setText(Html.fromHtml(vipInfo.getTitle()));
             subtitleText.setText(Html.fromHtml(vipInfo.getSubtitle()));
-            descriptionText.setText(Html.fromHtml(vipInfo.getDescription()));
+            descriptionText.setText(Html.fromHtml(vipInfo.getRuleText()));
 
-            options = vipInfo.getOptions();
+            options = vipInfo.getOptionList();
             updateOptions();
 
-            List<VipPrivilegeInfo> spList = vipInfo.getPrivileges();
+            List<VipPrivilegeInfo> spList = vipInfo.getPrivilegeList();
             // The description block is shown only when there is at least one privilege.
             descriptionText.setVisibility(spList == null || spList.size() == 0 ?
                     View.GONE : View.VISIBLE);
@@ -421,7 +422,7 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
                 privilegeAdapter.addDatas(spList);
                 // each privilege row is 96dp high
                 ((LinearLayout.LayoutParams) privilegeList.getLayoutParams())
-                        .height = DensityUtil.dp2px((float) (spList.size() * 96));
+                        .height = DensityUtil.dpToPx((float) (spList.size() * 96));
             }
 
             privilegeAdapter.notifyDataSetChanged();

@@ -55,7 +55,7 @@ public class CopyTextDialog extends ButtonDialogLayout {
                 @Override
                 public void onClick(View v) {
                     SdkUtils.copyToClipboard(CopyTextDialog.getCopyText(CopyTextDialog.this));
-                    MessageUtil.showToast("已复制");
+                    MessageUtil.showAuto("已复制");
                 }
             });
         }

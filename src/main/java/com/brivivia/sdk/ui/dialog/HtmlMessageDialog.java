@@ -36,7 +36,7 @@ public class HtmlMessageDialog extends ButtonDialog {
         // A missing config or content is swallowed, which leaves the text empty rather than
         // crashing the dialog.
         try {
-            String htmlContent = AppConfig2.getInstance().getConfigInfo().getHtmlContent();
+            String htmlContent = AppConfig2.getInstance().getOtherConfig().getHtmlContent();
             if(!TextUtils.isEmpty(htmlContent)){
                 htmlContentView.setText(Html.fromHtml(DensityUtil.formatHtml(htmlContent)));
             }

@@ -74,12 +74,12 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
     }
 
     @Override
-    public void showLoading() {
+    public void onQueryStart() {
         showState(1);
     }
 
     @Override
-    public void showError(String msg) {
+    public void onQueryFailed(String msg) {
         querying = false;
         showState(3);
         messageText.setText(msg);
@@ -126,10 +126,10 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
             }
         } else if (v == rebateButton) {
             if (rebateInfo != null) {
-                JumpRouter.toRebate();
+                JumpRouter.openRebateMain();
                 // The rebate id is set after the jump is requested, so the target screen must read
                 // it later rather than at launch.
-                ControlConfig.getInstance().setRebateId(String.valueOf(rebateInfo.getRebateId()));
+                ControlConfig.getInstance().setPendingRebateId(String.valueOf(rebateInfo.getRebateId()));
             }
             dismiss();
             if (finishActivity) {
@@ -138,10 +138,10 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
         } else if (v == loginButton) {
             if (TextUtils.isEmpty(UserManager.getToken())) {
                 // 跳转登录界面
-                JumpRouter.toLogin();
+                SdkUtils.startLoginActivity(activity, false);
             } else {
                 // 跳转到账号绑定界面
-                JumpRouter.toBindAccount();
+                JumpRouter.openBindPhone();
             }
 
             dismiss();
@@ -150,7 +150,7 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
             }
         } else if (v == serviceButton) {
             // 联系客服
-            JumpRouter.toCustomerService();
+            JumpRouter.openServiceCenterDefault();
             dismiss();
             if (finishActivity) {
                 activity.finish();
@@ -185,7 +185,7 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
     public final void scheduleVipService() {
         // Delays the VIP dialog by 1000 ms after the success view is shown. The runnable is posted
         // on the root view, so it still runs after dismiss.
-        getRootLayout().postDelayed(new Runnable() {
+        getContentRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 RechargeResultDialog.accessOpenVipService(RechargeResultDialog.this);
@@ -218,7 +218,7 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
         // Only reachable after hasDownloadLink passed, which guarantees appInfo and its package
         // name are present. Reached any other way, appInfo may be null.
         if (SdkUtils.isAppInstalled(appInfo.getPackageName())) {
-            GameBoxJumper.launchApp(appInfo.getPackageName(), null);
+            GameBoxJumper.jumpToPackage(appInfo.getPackageName(), null);
         } else if (appInfo.getAppInfo() != null && !TextUtils.isEmpty(appInfo.getAppInfo().getDownloadUrl())) {
             // 打开下载地址
             SdkUtils.openUrl(appInfo.getAppInfo().getDownloadUrl());
@@ -246,14 +246,14 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
      */
     public final void openVipService() {
         OtherConfigInfo info = AppConfig2.getInstance().getOtherConfig();
-        if (info != null && info.getVipServiceInfo() != null) {
+        if (info != null && info.getVipServiceConfig() != null) {
             LogUtil.d("==prepare open vip service dialog");
             // The persisted shown flag is set before jumping, so the VIP dialog opens at most once
             // even across repeated successes.
-            if (!ControlConfig.getInstance().isVipServiceShown()) {
+            if (!ControlConfig.getInstance().hasShowVipServiceDialog()) {
                 LogUtil.d("==open vip service dialog");
-                ControlConfig.getInstance().setVipServiceShown(true);
-                JumpRouter.toVipService();
+                ControlConfig.getInstance().setHasShowVipServiceDialog(true);
+                JumpRouter.openVipService();
             }
         }
     }

@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.brivivia.sdk.common.base.BaseSimpleDialog;
+import com.brivivia.sdk.common.base.FloatViewHolder;
 import com.brivivia.sdk.common.core.AppConfig2;
 import com.brivivia.sdk.common.entity.OtherConfigInfo;
 import com.brivivia.sdk.common.entity.ServerEntranceInfo;
@@ -40,7 +41,7 @@ import java.util.List;
 /**
  * 用户中心
  */
-public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> implements UserCenterPresenter.Callback, View.OnClickListener {
+public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> implements UserCenterPresenter.Callback, View.OnClickListener, FloatViewHolder {
     /**
      * Holds the dialog from onCreate until dismiss, so other code can reach the open user center;
      * it is null before the first onCreate and after dismiss.
@@ -287,7 +288,7 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
         adLayout.setVisibility(View.VISIBLE);
         // The default ad drawable is passed twice, once as placeholder and once as error image, as
         // the avatar loads also do.
-        imageLoader.load(adImage, ResourceIds.DrawableIds.default_ad, ResourceIds.DrawableIds.default_ad, info.getAdImageUrl());
+        imageLoader.displayImage(adImage, ResourceIds.DrawableIds.default_ad, ResourceIds.DrawableIds.default_ad, info.getAdImageUrl());
         adImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -302,18 +303,18 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
      * Needs imageLoader, which onCreate creates before calling init.
      */
     public final void bindUserInfo() {
-        String avatar = UserManager.getAvatar();
-        imageLoader.load(avatarView, ResourceIds.DrawableIds.default_avatar, ResourceIds.DrawableIds.default_avatar, avatar);
+        String avatar = UserManager.getAvatarUrl();
+        imageLoader.displayImage(avatarView, ResourceIds.DrawableIds.default_avatar, ResourceIds.DrawableIds.default_avatar, avatar);
 
-        nameText.setText(UserManager.getNickname());
-        accountText.setText("账号：" + UserManager.getAccount());
+        nameText.setText(UserManager.getNickName());
+        accountText.setText("账号：" + UserManager.getUserName());
 
         // The level icon starts hidden; bindVipLevel shows it after config has loaded.
         levelIcon.setVisibility(View.GONE);
         // Only status 1 counts as verified; any other value shows as not verified.
-        realNameText.setText(UserManager.getRealNameStatus() == 1 ? "已实名" : "未实名");
+        realNameText.setText(UserManager.getIdentityState() == 1 ? "已实名" : "未实名");
 
-        balanceText.setText(UserManager.getBalance());
+        balanceText.setText(UserManager.getWelfareBalanceText());
         idText.setText(UserManager.getUserId());
         avatarView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -381,7 +382,7 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
             });
 
             vipGreetingText.setText(String.format("Hi，我是%s，您的专属VIP客服", vipServiceConfig.getName()));
-            imageLoader.load(vipAvatar, ResourceIds.DrawableIds.default_avatar, ResourceIds.DrawableIds.default_avatar, vipServiceConfig.getAvatarUrl());
+            imageLoader.displayImage(vipAvatar, ResourceIds.DrawableIds.default_avatar, ResourceIds.DrawableIds.default_avatar, vipServiceConfig.getAvatarUrl());
             if (RedPointHelper.shouldShowSpecialRedPoint()) {
                 vipShineIcon.setVisibility(View.VISIBLE);
                 // The shine slides 266 dp across the card. It repeats every 2 s forever until the
@@ -459,6 +460,22 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
             appEntranceList.setDatas(entrances);
         }
         applyMemberVisibility();
+    }
+
+    /**
+     * 悬浮在游戏上的用户中心窗口；侧边页面切换展开状态的动画期间隐藏它
+     */
+    @Override
+    public View getFloatView() {
+        return getWindow().getDecorView();
+    }
+
+    /**
+     * 侧边页面的动画结束，窗口重新显示
+     */
+    @Override
+    public void onSideStateChanged() {
+        getFloatView().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class VipPayDialog extends Dialog implements android.view.View.OnClickLis
             }
             // The pay money string is converted to an int, and anything that yields zero or less
             // is rejected below, so PayInfo never carries a non-positive amount.
-            int amount = DensityUtil.toInt(vipOption.getPayMoney());
+            int amount = DensityUtil.parseInt(vipOption.getPayMoney());
             // 参数校验
             if (amount <= 0) {
                 ToastUtil.show("数据异常，请退出该界面重进");
@@ -192,10 +192,10 @@ public class VipPayDialog extends Dialog implements android.view.View.OnClickLis
 
         // Pay tips from the global config are shown only when present; they are never hidden again
         // here.
-        if (tipsView != null && AppConfig2.getInstance().getConfigInfo() != null
-                && !TextUtils.isEmpty(AppConfig2.getInstance().getConfigInfo().getPayTips())) {
+        if (tipsView != null && AppConfig2.getInstance().getOtherConfig() != null
+                && !TextUtils.isEmpty(AppConfig2.getInstance().getOtherConfig().getPayTips())) {
             tipsView.setVisibility(View.VISIBLE);
-            tipsView.setText(AppConfig2.getInstance().getConfigInfo().getPayTips());
+            tipsView.setText(AppConfig2.getInstance().getOtherConfig().getPayTips());
         }
 
         if (enable) {

@@ -56,7 +56,7 @@ public class VipPayDialog2 extends BaseSimpleDialog implements View.OnClickListe
 
     @Override
     public void applyBackground(boolean isFullscreen) {
-        getRootLayout().setBackgroundResource(ResourceIds.drawable.sdk_dialog_bg_no_actionbar);
+        getContentRootView().setBackgroundResource(ResourceIds.drawable.sdk_dialog_bg_no_actionbar);
     }
 
     @Override
@@ -105,30 +105,30 @@ public class VipPayDialog2 extends BaseSimpleDialog implements View.OnClickListe
         } else if (v == wechatLayout || v == alipayLayout) {
             // 如果未开通微信/支付宝，禁止切换
             if (v == wechatLayout && !PayTypeManager.isQuickPayEnabled()) {
-                MessageUtil.showToast("微信支付暂未开通，请使用支付宝支付");
+                MessageUtil.showAuto("微信支付暂未开通，请使用支付宝支付");
                 return;
             }
             if (v == alipayLayout && !PayTypeManager.isScanPayEnabled()) {
-                MessageUtil.showToast("支付宝支付暂未开通，请使用微信支付");
+                MessageUtil.showAuto("支付宝支付暂未开通，请使用微信支付");
                 return;
             }
             selectPayType((LinearLayout) v);
         } else if (v == payButton) {
             // 开始支付
-            if (vipOption == null || TextUtils.isEmpty(vipOption.getMoney())) {
-                MessageUtil.showToast("数据异常，请退出该界面重进");
+            if (vipOption == null || TextUtils.isEmpty(vipOption.getPayMoney())) {
+                MessageUtil.showAuto("数据异常，请退出该界面重进");
                 return;
             }
 
             // getMoney is a string. Any value that parses to zero or less, such as "0", is treated
             // like missing data and stops the payment.
-            int money = DensityUtil.parseInt(vipOption.getMoney());
+            int money = DensityUtil.parseInt(vipOption.getPayMoney());
             if (money <= 0) {
-                MessageUtil.showToast("数据异常，请退出该界面重进");
+                MessageUtil.showAuto("数据异常，请退出该界面重进");
                 return;
             }
             if (selectedLayout == null) {
-                MessageUtil.showToast("暂无可用的支付方式");
+                MessageUtil.showAuto("暂无可用的支付方式");
                 return;
             }
             // 33 为微信支付，32 为支付宝支付

@@ -79,7 +79,7 @@ public class CouponListFragment extends BaseListFragment<CouponPresenter, Coupon
         // Shows a coupon dialog that was deferred because the upload finished while the fragment
         // was paused, then clears it so it appears only once.
         if (hasPendingCoupon && pendingCoupon != null) {
-            SdkUtils.showWelfareDialog(pendingCoupon.getTitle(), 2);
+            SdkUtils.showWelfareDialog(pendingCoupon.getName(), 2);
             hasPendingCoupon = false;
             pendingCoupon = null;
         }
@@ -119,7 +119,7 @@ public class CouponListFragment extends BaseListFragment<CouponPresenter, Coupon
                     // 发送代金券任务完成广播
                     BroadcastUtil.sendBroadcast(new Intent(SDKActions.SHARE_COUPON_TASK_FEEDBACK_SUCCESS));
                     if (resumed) {
-                        SdkUtils.showWelfareDialog(couponInfo.getTitle(), 2);
+                        SdkUtils.showWelfareDialog(couponInfo.getName(), 2);
                     } else {
                         pendingCoupon = couponInfo;
                         hasPendingCoupon = true;

@@ -96,10 +96,10 @@ public class GiftListFragment extends BaseListFragment<GiftPresenter, GiftInfo>
                     if (giftData.getStatus() == 2) {
                         // 复制
                         SdkUtils.copyToClipboard(giftData.getCode());
-                        MessageUtil.show("已复制");
+                        MessageUtil.showAuto("已复制");
                     } else if (giftData.getStatus() == 1) {
                         // 领取
-                        if (UserManager.isLoggedIn() && mPresenter != null) {
+                        if (UserManager.isLogin() && mPresenter != null) {
                             mPresenter.receiveGift(giftData.getId());
                         }
                     }
@@ -111,7 +111,7 @@ public class GiftListFragment extends BaseListFragment<GiftPresenter, GiftInfo>
     public static class GiftListHelper extends BaseListHelper<GiftInfo> {
         public GiftListHelper(GiftListFragment fragment) {
             super(fragment.recyclerView, fragment.listStateHelper);
-            setEmptyTip("暂无礼包");
+            setEmptyText("暂无礼包");
         }
     }
 

@@ -101,7 +101,7 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
 
         resendView.setOnClickListener(this);
 
-        String versionInfoString = SdkContext.getAppContext().getString(ResourceIds.StringIds.versionLabel);
+        String versionInfoString = SdkContext.getContext().getString(ResourceIds.StringIds.versionLabel);
 
         versionView.setText(versionInfoString + "3.0.6");
     }
@@ -164,7 +164,7 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
             // loginActivity is set in onActivityCreated. If it is still null, the credentials are
             // already consumed and no request is sent.
             if (loginActivity != null) {
-                loginActivity.requestLoginWithArgs(username, token, userid);
+                loginActivity.requestQuickVerify(username, token, userid);
             }
         } else {
             showToast("登录参数错误");

@@ -187,7 +187,7 @@ public class PhonePasswordFragment extends BaseFragment implements View.OnClickL
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    MessageUtil.show(message);
+                    MessageUtil.showAuto(message);
                 }
             });
         }

@@ -57,7 +57,7 @@ public class PayOrderActivity extends BaseActivity implements
         boolean eventValid = true;
         if (StatisManager.isGdtReady()) {
             amount = money;
-            eventValid = PayState.getPayAmount() != 2;
+            eventValid = PayState.getPayMode() != 2;
         }
         Log.e("peter", "=====resultCode=" + result);
         Log.e("peter", "=====payType=" + PayState.getPayType());
@@ -225,7 +225,7 @@ public class PayOrderActivity extends BaseActivity implements
     public void onOrderRequestFailed(int retCode, String errorMsg) {
         onOrderFailed(retCode, errorMsg);
         boolean eventValid = !StatisManager.isGdtReady()
-                || PayState.getPayAmount() != 2;
+                || PayState.getPayMode() != 2;
         if (eventValid) {
             EventReporter.reportCheckout(false, PayState.getPayInfo().getMoney());
         }
@@ -239,7 +239,7 @@ public class PayOrderActivity extends BaseActivity implements
     public void onOrderSuccess(PayOrderResult result) {
         PayState.getPayInfo().setRealMoney(result.getRealMoney());
         boolean eventValid = StatisManager.isGdtReady() ? PayState
-                .getPayAmount() != 2 : true;
+                .getPayMode() != 2 : true;
         if (eventValid) {
             EventReporter.reportCheckout(true, PayState.getPayInfo()
                     .getRealMoney());

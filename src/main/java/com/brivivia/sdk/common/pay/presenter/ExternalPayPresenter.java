@@ -12,6 +12,8 @@ import com.brivivia.sdk.data.remote.task.PayOrderResult;
  */
 public class ExternalPayPresenter extends PayPresenter<PayPresenter.PayView> {
 
+    public static final int REQUEST_EXTERNAL_PAY = 1134;
+
     public ExternalPayPresenter(PayPresenter.PayView view, Activity activity, PayOrderResult orderResult) {
         super(view, activity, orderResult);
     }
@@ -20,9 +22,14 @@ public class ExternalPayPresenter extends PayPresenter<PayPresenter.PayView> {
     public void start() {
         mView.showLoading();
 
-        orderResult.getPayData();
-        orderResult.getOrderId();
-        orderResult.getPackageName();
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(orderResult.getPackageName());
+        if (intent == null) {
+            mView.onPayFailed("未支付");
+            return;
+        }
+        intent.putExtra("payData", orderResult.getPayData());
+        intent.putExtra("orderId", orderResult.getOrderId());
+        activity.startActivityForResult(intent, REQUEST_EXTERNAL_PAY);
     }
 
     @Override

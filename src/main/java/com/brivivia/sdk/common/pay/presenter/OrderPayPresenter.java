@@ -120,7 +120,7 @@ public class OrderPayPresenter extends BaseWorkerPresenter<OrderPayPresenter.Ord
                 break;
             case MSG_ORDER_FAILED:
                 // Falls back to a default message when the result carries no String message.
-                mView.onOrderFailed2(msg.arg1, msg.obj != null && msg.obj instanceof String
+                mView.onOrderRequestFailed(msg.arg1, msg.obj != null && msg.obj instanceof String
                         ? (String) msg.obj : "下单失败");
                 break;
         }
@@ -130,6 +130,6 @@ public class OrderPayPresenter extends BaseWorkerPresenter<OrderPayPresenter.Ord
         public void onOrderSuccess(PayOrderResult result);
         public void showLoading();
         public void hideLoading();
-        public void onOrderFailed2(int code, String msg);
+        public void onOrderRequestFailed(int code, String msg);
     }
 }

@@ -37,7 +37,7 @@ public class OrderPresenter extends PayPresenter<OrderPresenter.OrderView> {
             String userId = UserManager.getUserId();
             String token = UserManager.getToken();
             String userName = UserManager.getUserName();
-            long productId = SdkContext.getProductId();
+            long productId = SdkContext.getAppId();
             int productType = 1;
 
             int money = PayState.getPayInfo().getMoney();

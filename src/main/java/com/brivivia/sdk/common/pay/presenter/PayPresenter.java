@@ -1,6 +1,7 @@
 package com.brivivia.sdk.common.pay.presenter;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.brivivia.framework.base.BaseWorkerPresenter;
 import com.brivivia.sdk.data.remote.task.PayOrderResult;
@@ -19,6 +20,12 @@ public abstract class PayPresenter<V> extends BaseWorkerPresenter<V> {
     }
 
     public abstract void start();
+
+    /**
+     * 支付页面转来的 onActivityResult，需要的支付方式覆写
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
 
     /*
      * UI事件

@@ -51,7 +51,7 @@ public class ScanPayPresenter extends PayPresenter<PayPresenter.PayView> {
             String payMsg = data.getStringExtra(ScanQRCodeActivity.EXTRA_PAY_MSG);
             if (payResult == 1) {
                 mView.onPaySuccess();
-                MessageUtil.showMessage("支付成功");
+                MessageUtil.showAuto("支付成功");
             } else {
                 mView.onPayFailed(payMsg);
             }

@@ -55,6 +55,7 @@ public class WeiXinPluginPresenter extends PayPresenter<PayPresenter.PayView> {
                 launchPlugin(plugPackage, payType, payData);
             } else {
                 if (TextUtils.isEmpty(plugUrl)) {
+                    mView.onPayFailed("下载支付插件失败");
                     return;
                 }
                 final String fileName = FileUtil.getFileName(plugUrl);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.brivivia.framework.utils.ToastUtil;
 import com.brivivia.sdk.api.PayInfo;
 import com.brivivia.sdk.common.pay.activity.PayOrderActivity;
-import com.brivivia.sdk.common.utils.DensityUtil;
+import com.brivivia.sdk.common.utils.SdkUtils;
 
 /**
  * 支付状态管理类
@@ -81,7 +81,7 @@ public class PayState {
         } else if (payChannel == 33) {
             // Channel 33 needs the WeChat app, so its presence is checked before anything is
             // stored.
-            if (!DensityUtil.isAppInstalled("com.tencent.mm")) {
+            if (!SdkUtils.isAppInstalled("com.tencent.mm")) {
                 ToastUtil.show("手机没有安装微信，请先安装微信");
                 return false;
             }

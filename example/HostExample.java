@@ -1,0 +1,130 @@
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quicksdk.QuickSDK;
+import com.quicksdk.apiadapter.btgo_804.ActivityAdapter;
+import com.quicksdk.apiadapter.btgo_804.SdkAdapter;
+import com.quicksdk.notifier.InitNotifier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+import sdkserver.SdkServer;
+
+/**
+ * The start: does the host's part for this channel adapter, as an aggregation SDK does inside a
+ * game, and prints what each step gives back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostExample {
+
+    /** The game's activity: its lifecycle calls the channel's activity adapter, as the host does. */
+    public static class GameActivity extends Activity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            ActivityAdapter.getInstance().onCreate(this);
+        }
+
+        @Override
+        protected void onStart() {
+            super.onStart();
+            ActivityAdapter.getInstance().onStart(this);
+        }
+
+        @Override
+        protected void onResume() {
+            super.onResume();
+            ActivityAdapter.getInstance().onResume(this);
+        }
+
+        @Override
+        protected void onPause() {
+            ActivityAdapter.getInstance().onPause(this);
+            super.onPause();
+        }
+
+        @Override
+        protected void onStop() {
+            ActivityAdapter.getInstance().onStop(this);
+            super.onStop();
+        }
+
+        @Override
+        protected void onDestroy() {
+            ActivityAdapter.getInstance().onDestroy(this);
+            super.onDestroy();
+        }
+
+        @Override
+        protected void onNewIntent(Intent intent) {
+            super.onNewIntent(intent);
+            ActivityAdapter.getInstance().onNewIntent(intent);
+        }
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            ActivityAdapter.getInstance().onActivityResult(this, requestCode, resultCode, data);
+        }
+    }
+
+    static void print(String step, Object result) {
+        System.out.println("[host] " + step + ": " + result);
+    }
+
+    /** Runs the main looper and waits a little for the SDK's worker threads. */
+    static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void start() throws Exception {
+        SdkServer.start();
+        print("server stand-in", "listening");
+
+        ActivityAdapter.getInstance().onApplicationInit(RuntimeEnvironment.getApplication());
+        print("onApplicationInit", "done");
+
+        QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
+            @Override
+            public void onSuccess() {
+                print("init notifier", "success");
+            }
+
+            @Override
+            public void onFailed(String message, String trace) {
+                print("init notifier", "failed: " + message);
+            }
+        });
+
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        Activity activity = game.get();
+        print("game activity", activity.getClass().getSimpleName() + " resumed");
+
+        SdkAdapter.getInstance().init(activity);
+        settle(1500);
+        for (Map<String, String> form : SdkServer.requests) {
+            print("server received", form);
+        }
+        Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
+        print("screen opened", next == null ? "none" : next.getComponent().getClassName());
+        assertNotNull(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivivia.sdk.common.entity;
+
+/**
+ * 用户福利配置
+ */
+public class UserWelfareConfigInfo {
+}
