@@ -15,13 +15,13 @@ public final class FwManager {
     }
 
     /**
-     * 只保留 ApplicationContext；生命周期回调只注册一次
+     * 只保留 ApplicationContext；生命周期回调在每个 Application 上只注册一次
      */
     public static synchronized void init(Context ctx) {
         Context appContext = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-        boolean first = context == null;
+        boolean changed = context != appContext;
         context = appContext;
-        if (first && appContext instanceof Application) {
+        if (changed && appContext instanceof Application) {
             ((Application) appContext).registerActivityLifecycleCallbacks(ActivityHolder.getInstance());
         }
     }
