@@ -7,7 +7,10 @@ import android.os.Bundle;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.btgo_804.ActivityAdapter;
 import com.quicksdk.apiadapter.btgo_804.SdkAdapter;
+import com.quicksdk.apiadapter.btgo_804.UserAdapter;
+import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.InitNotifier;
+import com.quicksdk.notifier.LoginNotifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,8 +126,30 @@ public class HostExample {
         for (Map<String, String> form : SdkServer.requests) {
             print("server received", form);
         }
-        Intent next = Shadows.shadowOf(activity).peekNextStartedActivity();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         print("screen opened", next == null ? "none" : next.getComponent().getClassName());
-        assertNotNull(activity);
+
+        QuickSDK.getInstance().setLoginNotifier(new LoginNotifier() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+                print("login notifier", "success, uid " + userInfo.getUID() + ", user " + userInfo.getUserName());
+            }
+
+            @Override
+            public void onCancel() {
+                print("login notifier", "cancelled");
+            }
+
+            @Override
+            public void onFailed(String message, String trace) {
+                print("login notifier", "failed: " + message);
+            }
+        });
+        UserAdapter.getInstance().login(activity);
+        settle(500);
+        // The login page waits for a person to type a phone number and the SMS code: the start ends here.
+        Intent login = Shadows.shadowOf(activity).getNextStartedActivity();
+        print("UserAdapter.login, screen opened", login == null ? "none" : login.getComponent().getClassName());
+        assertNotNull(login);
     }
 }

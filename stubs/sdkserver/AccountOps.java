@@ -39,6 +39,8 @@ public final class AccountOps {
         public String realName;
         public String idNumber;
         public String birthDate;
+        /** 1: the account is in teen mode (a test's own call sets it). */
+        public int teenMode;
         public final List<JSONObject> subAccounts = new ArrayList<>();
     }
 
@@ -164,7 +166,8 @@ public final class AccountOps {
                 .put("token", account.token)
                 .put("nickName", account.userName)
                 .put("identityState", account.identityState)
-                .put("birthDate", account.birthDate == null ? "" : account.birthDate);
+                .put("birthDate", account.birthDate == null ? "" : account.birthDate)
+                .put("teenMode", account.teenMode);
     }
 
     private static Object sendSms(Map<String, String> form) throws Exception {

@@ -54,11 +54,14 @@ public final class CenterOps {
                             .put("labelText", "新礼包").put("timestamp", 1L).put("status", 1));
             otherConfig = new JSONObject()
                     .put("boxPackageName", "com.brivivia.box")
-                    .put("backupBoxPackageName", "com.brivivia.box.lite");
+                    .put("backupBoxPackageName", "com.brivivia.box.lite")
+                    .put("htmlContent", "<p>活动期间充值<b>双倍</b>返利。</p>");
             welfareContent = "福利币可在游戏内充值时抵扣现金使用。";
             appInfo = new JSONObject().put("downloadUrl", ApiConfig.getBaseUrl().replace("/?", "/files/box.apk"));
             chlConf = new JSONObject().put("iconUrl", "");
             extraInfo = "欢迎使用！请阅读并同意用户协议与隐私政策。";
+            SdkServer.files.put("/html/protocol.html", agreementPage("用户协议"));
+            SdkServer.files.put("/html/privacy.html", agreementPage("隐私政策"));
             sdkEntrances = new JSONArray()
                     .put(entrance("我的礼包", 19))
                     .put(entrance("代金券", 4))
@@ -124,6 +127,12 @@ public final class CenterOps {
             return new JSONObject().put("phone", mask(account.phone))
                     .put("identityState", account.identityState);
         });
+    }
+
+    /** An agreement page (the privacy dialog's links open these). */
+    private static byte[] agreementPage(String title) {
+        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /**

@@ -227,7 +227,7 @@ public final class ListsOps {
         JSONArray list = new JSONArray();
         for (PayOps.Order order : PayOps.orderList) {
             if (order.userId.equals(key(userId)) && order.status == 2 && !applied(order.orderId)) {
-                list.put(new JSONObject().put("rebateId", order.orderId).put("orderNo", order.orderId)
+                list.put(new JSONObject().put("orderNo", order.orderId)
                         .put("money", String.format(Locale.US, "%.2f", order.money / 100f)));
             }
         }

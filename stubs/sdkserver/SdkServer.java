@@ -56,10 +56,14 @@ public final class SdkServer {
     /** Starts the server once per process and gives every area fresh state. */
     public static synchronized void start() throws IOException {
         if (http == null) {
-            URI uri = URI.create(ApiConfig.getBaseUrl().replace("/?", "/"));
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+            // The setting btgo.api names the port when given; else a free port, which the
+            // setting then points at, so that runs side by side don't clash.
+            int port = System.getProperty("btgo.api") == null ? 0
+                    : URI.create(ApiConfig.getBaseUrl().replace("/?", "/")).getPort();
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             http.createContext("/", SdkServer::serve);
             http.start();
+            System.setProperty("btgo.api", "http://127.0.0.1:" + http.getAddress().getPort());
         }
         reset();
     }

@@ -4,16 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.brivivia.sdk.api.SDKApi;
 import com.brivivia.sdk.common.core.AppConfig2;
 import com.brivivia.sdk.common.user.UserManager;
 import com.brivivia.sdk.common.utils.ControlConfig;
+import com.brivivia.sdk.ui.activity.ChooseSubAccountActivity;
+import com.brivivia.sdk.ui.activity.LoginActivity;
+import com.brivivia.sdk.ui.fragment.PhoneLoginFragment;
+import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.btgo_804.ActivityAdapter;
+import com.quicksdk.apiadapter.btgo_804.UserAdapter;
+import com.quicksdk.entity.UserInfo;
+import com.quicksdk.notifier.LoginNotifier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import sdkserver.AccountOps;
 import sdkserver.SdkServer;
 
 /**
@@ -47,10 +56,19 @@ public final class TestSupport {
 
     /** Fresh server state, the SDK initialised by the host, and the game activity resumed. */
     public static Activity startSdk() throws Exception {
+        return startSdk(null);
+    }
+
+    /** As startSdk(), with the server's state set up by the test before the host starts the SDK. */
+    public static Activity startSdk(Runnable serverSetup) throws Exception {
         SdkServer.start();
+        if (serverSetup != null) {
+            serverSetup.run();
+        }
         ControlConfig.instance = null;
         AppConfig2.instance = null;
         UserManager.setUserInfo(null);
+        SDKApi.sIsLogining = false;
         ActivityAdapter.getInstance().onApplicationInit(RuntimeEnvironment.getApplication());
         Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         settle(300);
@@ -79,6 +97,70 @@ public final class TestSupport {
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Logs a user in as the host and a person do: UserAdapter.login on the game, the phone panel
+     * (switching from a stored account) with the SMS code the stand-in sent (a new phone makes a
+     * new account), then the first sub-account. Returns the uid (sub-account id) once the host's
+     * login notifier has it; a notifier the test set still hears the login.
+     */
+    public static String login(Activity game, String phone) throws Exception {
+        final LoginNotifier host = QuickSDK.getInstance().getLoginNotifier();
+        final String[] uid = new String[1];
+        QuickSDK.getInstance().setLoginNotifier(new LoginNotifier() {
+            @Override
+            public void onSuccess(UserInfo userInfo) {
+                uid[0] = userInfo.getUID();
+                if (host != null) {
+                    host.onSuccess(userInfo);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                if (host != null) {
+                    host.onCancel();
+                }
+            }
+
+            @Override
+            public void onFailed(String message, String trace) {
+                if (host != null) {
+                    host.onFailed(message, trace);
+                }
+            }
+        });
+        try {
+            UserAdapter.getInstance().login(game);
+            LoginActivity login = (LoginActivity) nextStarted(game);
+            settle(50);
+            PhoneLoginFragment panel = login.phoneLoginFragment;
+            if (login.accountFragment.isVisible()) {
+                // a stored account is about to log in by itself: switch account, as a person would
+                login.accountFragment.resendView.performClick();
+            }
+            panel.phoneInput.setText(phone);
+            panel.sendCodeView.performClick();
+            for (int i = 0; i < 100 && AccountOps.lastSmsCode(phone) == null; i++) {
+                settle(50);
+            }
+            panel.codeInput.setText(AccountOps.lastSmsCode(phone));
+            panel.submitButton.performClick();
+            settle(500);
+            ChooseSubAccountActivity choose = (ChooseSubAccountActivity) nextStarted(login);
+            for (int i = 0; i < 100 && choose.accountListLayout.getChildCount() == 0; i++) {
+                settle(50);
+            }
+            choose.accountListLayout.getChildAt(0).performClick();
+            settle(100);
+            if (uid[0] == null) {
+                throw new AssertionError("the host's login notifier heard no login");
+            }
+            return uid[0];
+        } finally {
+            QuickSDK.getInstance().setLoginNotifier(host);
         }
     }
 }

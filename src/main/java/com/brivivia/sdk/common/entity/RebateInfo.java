@@ -6,15 +6,17 @@ import java.io.Serializable;
  * 可申请返利的充值（直充）信息
  */
 public class RebateInfo implements Serializable {
-    private String rebateId;
     private String orderNo;
     private int score;
     private String pkgName;
     private String appId;
     private String userName;
 
+    /**
+     * 返利按直充订单申请，返利id即订单号（充值结果页只知道订单号）
+     */
     public String getRebateId() {
-        return rebateId;
+        return orderNo;
     }
 
     public void setOrderNo(String orderNo) {

@@ -18,7 +18,7 @@ import com.brivivia.sdk.common.entity.JumpInfo;
 import com.brivivia.sdk.common.entity.OtherConfigInfo;
 import com.brivivia.sdk.common.user.UserManager;
 import com.brivivia.sdk.common.utils.DensityUtil;
-import com.brivivia.sdk.common.utils.SdkToast;
+import com.brivivia.sdk.common.utils.MessageUtil;
 import com.brivivia.sdk.common.utils.SdkUtils;
 import com.brivivia.sdk.ui.dialog.MessageDialog;
 import com.google.gson.Gson;
@@ -62,7 +62,7 @@ public class GameBoxJumper {
             if (isPackageVersionSupported(activity, jumpPackageName, 2600)) {
                 launchExternalEntry(activity, jumpPackageName, data);
             } else {
-                SdkToast.show("盒子APP版本过低，请打开游戏盒子进行升级");
+                MessageUtil.showAuto("盒子APP版本过低，请打开游戏盒子进行升级");
             }
         } else {
             if (appInfo != null) {
@@ -76,7 +76,7 @@ public class GameBoxJumper {
                 });
                 messageDialog.show();
             } else {
-                SdkToast.show("功能暂未开放");
+                MessageUtil.showAuto("功能暂未开放");
             }
         }
     }

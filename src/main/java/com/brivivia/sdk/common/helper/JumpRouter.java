@@ -14,7 +14,7 @@ import com.brivivia.sdk.common.entity.RebateInfo;
 import com.brivivia.sdk.common.entity.RebateRecordInfo;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserManager;
-import com.brivivia.sdk.common.utils.SdkToast;
+import com.brivivia.sdk.common.utils.MessageUtil;
 import com.brivivia.sdk.common.utils.SdkUtils;
 import com.brivivia.sdk.ui.activity.ChargeHistorySideActivity;
 import com.brivivia.sdk.ui.activity.ChargeSideActivity;
@@ -44,6 +44,7 @@ import com.brivivia.sdk.ui.activity.SdkVipServiceActivity;
 import com.brivivia.sdk.ui.activity.ServiceCenterActivity;
 import com.brivivia.sdk.ui.activity.ServiceMsgActivity;
 import com.brivivia.sdk.ui.activity.ServiceqFaqActivity;
+import com.brivivia.sdk.ui.activity.VipActivity;
 import com.brivivia.sdk.ui.dialog.HtmlMessageDialog;
 import com.brivivia.sdk.ui.dialog.UserCenterDialog;
 import com.brivivia.sdk.ui.dialog.WebDialog;
@@ -73,7 +74,7 @@ public class JumpRouter {
      */
     public static void dispatchJump(JumpInfo jumpInfoBean) {
         if (jumpInfoBean == null) {
-            SdkToast.show("无跳转数据");
+            MessageUtil.showAuto("无跳转数据");
             return;
         }
 
@@ -140,7 +141,7 @@ public class JumpRouter {
                 break;
             case 22: // 复制内容
                 SdkUtils.copyToClipboard(jumpInfoBean.getContent());
-                SdkToast.show("已复制");
+                MessageUtil.showAuto("已复制");
                 break;
             case 19: // 我的礼包
                 openGiftList();
@@ -163,7 +164,7 @@ public class JumpRouter {
                 break;
             case 18: // VIP
                 if (!UserManager.isLogin()) {
-                    SdkToast.show("请先登录");
+                    MessageUtil.showAuto("请先登录");
                     return;
                 }
                 openVip();
@@ -175,7 +176,7 @@ public class JumpRouter {
 
             case 15: // 申请返利介绍
                 if (!UserManager.isLogin()) {
-                    SdkToast.show("请先登录");
+                    MessageUtil.showAuto("请先登录");
                     return;
                 }
                 openApplyRebateIntro();
@@ -204,7 +205,7 @@ public class JumpRouter {
         UserInfo userInfo = UserManager.getUserInfo();
         if (userInfo != null) {
             if (SdkUtils.teenModeEnabled && userInfo.getTeenMode() == 1) {
-                SdkToast.show("青少年模式下禁止充值金币");
+                MessageUtil.showAuto("青少年模式下禁止充值金币");
                 return;
             }
         }
@@ -372,7 +373,7 @@ public class JumpRouter {
     public static void openVip() {
         Activity activity = getCurrentActivityOrDefault();
         if (activity != null) {
-            Intent intent = new Intent(activity, SdkVipActivity.class);
+            Intent intent = new Intent(activity, SdkUtils.isFullPageMode() ? VipActivity.class : SdkVipActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -433,7 +434,7 @@ public class JumpRouter {
 
     public static void openApplyRebate(RebateInfo info, String taskNo) {
         if (info == null) {
-            SdkToast.show("数据为空");
+            MessageUtil.showAuto("数据为空");
             return;
         }
 
@@ -502,7 +503,7 @@ public class JumpRouter {
      */
     public static void openApplyDetail(RebateRecordInfo info) {
         if (info == null) {
-            SdkToast.show("数据为空");
+            MessageUtil.showAuto("数据为空");
             return;
         }
 
@@ -519,7 +520,7 @@ public class JumpRouter {
      */
     public static void openRebateApplyOpt(RebateInfo info, int optType) {
         if (info == null) {
-            SdkToast.show("数据为空");
+            MessageUtil.showAuto("数据为空");
             return;
         }
 

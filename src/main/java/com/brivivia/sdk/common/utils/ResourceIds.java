@@ -378,7 +378,6 @@ public final class ResourceIds {
         public static int sdk_item_rebate;
         public static int sdk_item_rebate_record;
         public static int sdk_activity_sub_account;
-        public static int sdk_activity_titled_list;
         public static int sdk_item_vip_option;
         public static int sdk_item_vip_privilege;
         public static int sdk_activity_scan_qrcode;

@@ -9,7 +9,6 @@ import com.brivivia.sdk.common.base.list.hepler.BaseListHelper;
 import com.brivivia.sdk.common.base.list.hepler.ListPresenter;
 import com.brivivia.sdk.common.entity.RebateRecordInfo;
 import com.brivivia.sdk.common.helper.JumpRouter;
-import com.brivivia.sdk.common.utils.ResourceIds.LayoutIds;
 import com.brivivia.sdk.ui.adapter.RebateRecordAdapter;
 
 /**
@@ -17,11 +16,6 @@ import com.brivivia.sdk.ui.adapter.RebateRecordAdapter;
  */
 public class SdkRebateHistoryActivity extends BaseSideListActivity<ListPresenter<RebateRecordInfo>, RebateRecordInfo> {
     public static final int OPTYPE_REBATE_HISTORY = 723;
-
-    @Override
-    public int getContentLayoutResId() {
-        return LayoutIds.sdk_activity_titled_list;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -73,6 +73,10 @@ public class ServiceDialogActivity extends BaseDialogActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 未初始化时基类已关闭本页，没有界面可绑定
+        if (isFinishing()) {
+            return;
+        }
         qqLabel = (TextView) findViewById(IdRes.tv_dialog_qq);
         qqButton = (Button) findViewById(IdRes.btn_dialog_qq);
         phoneLabel = (TextView) findViewById(IdRes.tv_dialog_phone);

@@ -1,0 +1,222 @@
+package com.quicksdk.apiadapter.btgo_804;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.brivivia.sdk.TestSupport;
+import com.brivivia.sdk.common.pay.activity.PayOrderActivity;
+import com.brivivia.sdk.common.utils.ResourceIds;
+import com.brivivia.sdk.ui.activity.OnlineControlActivity;
+import com.brivivia.sdk.ui.activity.PayActivity;
+import com.brivivia.sdk.ui.activity.ScanQRCodeActivity;
+import com.brivivia.sdk.ui.dialog.RechargeResultDialog;
+import com.quicksdk.QuickSDK;
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.entity.OrderInfo;
+import com.quicksdk.notifier.PayNotifier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import sdkserver.PayOps;
+
+/**
+ * J5 (the host's pay request), J16 (channels, order creation, play-time control) and J18 (result
+ * dialog): what the host's pay notifier hears.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayAdapterTest {
+    /** What the host's pay notifier heard, in order. */
+    public static final List<String> heard = new CopyOnWriteArrayList<>();
+
+    /** The SDK started by the host (the server set up first), a user logged in, the pay notifier set. */
+    public static Activity loggedIn(Runnable serverSetup) throws Exception {
+        Activity game = TestSupport.startSdk(serverSetup);
+        TestSupport.login(game, "13800000001");
+        heard.clear();
+        QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
+            @Override
+            public void onSuccess(String sdkOrderId, String cpOrderId, String extrasParams) {
+                heard.add("success " + sdkOrderId + " " + cpOrderId + " " + extrasParams);
+            }
+
+            @Override
+            public void onCancel(String cpOrderId) {
+                heard.add("cancel " + cpOrderId);
+            }
+
+            @Override
+            public void onFailed(String cpOrderId, String message, String trace) {
+                heard.add("failed " + cpOrderId + " " + message);
+            }
+        });
+        return game;
+    }
+
+    /** The game pays the given yuan through the host's pay adapter; the pay page that opened. */
+    public static PayActivity pay(Activity game, double yuan) throws Exception {
+        OrderInfo order = new OrderInfo();
+        order.setAmount(yuan);
+        order.setCount(1);
+        order.setGoodsName("元宝");
+        order.setCpOrderID("cp-1");
+        order.setExtrasParams("x");
+        GameRoleInfo role = new GameRoleInfo();
+        role.setServerID("s1");
+        role.setGameRoleID("r1");
+        PayAdapter.getInstance().pay(game, "sdk-1", "", order, role);
+        PayActivity page = (PayActivity) TestSupport.nextStarted(game);
+        run(500);
+        return page;
+    }
+
+    /** Runs the main looper while the clock moves on, so the workers' delayed messages come due. */
+    public static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /** Hands a finished activity's result to the activity that started it, as the system does. */
+    public static void deliver(Activity from, Activity to) throws InterruptedException {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        run(500);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void payOpensThePageWithTheOrdersAmountAndLeavingItIsACancel() throws Exception {
+        Activity game = loggedIn(null);
+        PayActivity page = pay(game, 6.0);
+
+        assertEquals("6.00", text(page, ResourceIds.IdRes.tv_money));
+        assertEquals("6", text(page, ResourceIds.IdRes.tv_total_amount));
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        run(100);
+        assertEquals("[cancel cp-1]", heard.toString());
+    }
+
+    @Test
+    public void aNullOrderFailsAtOnce() throws Exception {
+        Activity game = loggedIn(null);
+        PayAdapter.getInstance().pay(game, "sdk-1", "", null, new GameRoleInfo());
+
+        assertEquals("[failed  没有订单信息]", heard.toString());
+        assertEquals(null, shadowOf(game).getNextStartedActivity());
+    }
+
+    @Test
+    public void unpaidAlipayAndIpaynowOrdersFailOrCancelAndTheGameHearsTheCancel() throws Exception {
+        Activity game = loggedIn(null);
+        PayActivity page = pay(game, 6.0);
+
+        // Alipay (checked first): the order is made, Alipay's SDK answers without a payment
+        page.findViewById(ResourceIds.IdRes.btn_pay_confirm).performClick();
+        Activity checkout = TestSupport.nextStarted(page);
+        run(3000);
+        assertEquals(2, PayOps.lastOrder().payType);
+        assertEquals(0, PayOps.lastOrder().status);
+        deliver(checkout, page);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+        // the server sends the next Alipay order through ipaynow, whose stand-in answers unpaid
+        PayOps.channelOf.put(2, 12);
+        page.findViewById(ResourceIds.IdRes.btn_pay_confirm).performClick();
+        checkout = TestSupport.nextStarted(page);
+        run(1500);
+        assertEquals(12, PayOps.lastOrder().payType);
+        assertEquals(3, shadowOf(checkout).getResultIntent().getIntExtra("pay_result", 0));
+        deliver(checkout, page);
+        assertTrue(heard.isEmpty());
+
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        run(100);
+        assertEquals("[cancel cp-1]", heard.toString());
+    }
+
+    @Test
+    public void anOrderPaidOnTheServerShowsTheSuccessDialogAndTheGameHearsSuccess() throws Exception {
+        Activity game = loggedIn(null);
+        shadowOf(game.getPackageManager()).installPackage(packageInfo("com.tencent.mm"));
+        PayActivity page = pay(game, 6.0);
+
+        // WeChat: the server answers a scan order; its QR code page polls the order
+        page.findViewById(ResourceIds.IdRes.layout_wechat).performClick();
+        page.findViewById(ResourceIds.IdRes.btn_second_pay).performClick();
+        Activity checkout = TestSupport.nextStarted(page);
+        run(1500);
+        Activity scan = TestSupport.nextStarted(checkout);
+        assertTrue(scan instanceof ScanQRCodeActivity);
+        run(500);
+        PayOps.markPaid(PayOps.lastOrder().orderId);
+        run(2500);
+        deliver(scan, checkout);
+        deliver(checkout, page);
+        run(500);
+
+        RechargeResultDialog dialog = (RechargeResultDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(android.view.View.VISIBLE, dialog.successLayout.getVisibility());
+        assertEquals("[success sdk-1 cp-1 x]", heard.toString());
+    }
+
+    @Test
+    public void aFailedOrderShowsTheFailureAndTheGameHearsIt() throws Exception {
+        Activity game = loggedIn(null);
+        PayActivity page = pay(game, 6.0);
+        page.findViewById(ResourceIds.IdRes.btn_pay_confirm).performClick();
+        Activity checkout = TestSupport.nextStarted(page);
+        run(3000);
+        PayOps.markPaid(PayOps.lastOrder().orderId, 3);
+
+        // the result dialog of that order, as PayActivity opens it for a paid result
+        RechargeResultDialog dialog = new RechargeResultDialog(page, PayOps.lastOrder().orderId, 1);
+        dialog.show();
+        run(500);
+        assertEquals(android.view.View.VISIBLE, dialog.failureLayout.getVisibility());
+        assertEquals("支付失败", dialog.messageText.getText().toString());
+        assertEquals("[failed cp-1 支付失败:支付失败]", heard.toString());
+    }
+
+    @Test
+    public void thePlayTimeCodesOpenTheControlPage() throws Exception {
+        Activity game = loggedIn(null);
+        PayActivity page = pay(game, 6.0);
+        PayOps.refuseOrders(200018, "未成年人单次充值不能超过50元");
+
+        page.findViewById(ResourceIds.IdRes.btn_pay_confirm).performClick();
+        PayOrderActivity checkout = (PayOrderActivity) TestSupport.nextStarted(page);
+        run(1500);
+        Activity control = TestSupport.nextStarted(checkout);
+        assertTrue(control instanceof OnlineControlActivity);
+        assertEquals("未成年人单次充值不能超过50元", text(control, ResourceIds.IdRes.tv_content));
+        assertEquals(4, shadowOf(checkout).getResultIntent().getIntExtra("pay_result", 0));
+    }
+
+    static android.content.pm.PackageInfo packageInfo(String name) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        return info;
+    }
+}
