@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.brivivia.sdk.api.BTGoSDK;
 import com.brivivia.sdk.api.SDKApi;
 import com.brivivia.sdk.common.core.AppConfig2;
+import com.brivivia.sdk.common.helper.FloatBarManager;
 import com.brivivia.sdk.common.user.UserManager;
 import com.brivivia.sdk.common.utils.ControlConfig;
 import com.brivivia.sdk.ui.activity.ChooseSubAccountActivity;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import sdkserver.AccountOps;
 import sdkserver.SdkServer;
@@ -69,6 +73,13 @@ public final class TestSupport {
         AppConfig2.instance = null;
         UserManager.setUserInfo(null);
         SDKApi.sIsLogining = false;
+        // the float bar of an earlier test's login, as a new process would have none
+        Field floatBar = BTGoSDK.class.getDeclaredField("floatBar");
+        floatBar.setAccessible(true);
+        floatBar.set(null, null);
+        Field showing = FloatBarManager.class.getDeclaredField("isShowing");
+        showing.setAccessible(true);
+        showing.set(null, false);
         ActivityAdapter.getInstance().onApplicationInit(RuntimeEnvironment.getApplication());
         Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         settle(300);

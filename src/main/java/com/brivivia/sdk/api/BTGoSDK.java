@@ -45,6 +45,8 @@ public class BTGoSDK {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
                 Activity game = SdkContext.getTopActivity();
+                // 再次登录（未注销）时先收起上次的悬浮球
+                hideFloatBar();
                 if (game != null) {
                     floatBar = new FloatBarManager(game);
                     floatBar.showFloatBar();

@@ -1,12 +1,13 @@
 package com.quicksdk.apiadapter.btgo_804;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivivia.sdk.TestSupport;
@@ -99,6 +100,17 @@ public class PayAdapterTest {
         run(500);
     }
 
+    /** The last dialog of the given type that was shown. */
+    public static <T extends Dialog> T shown(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i))) {
+                return type.cast(dialogs.get(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -173,9 +185,9 @@ public class PayAdapterTest {
         deliver(checkout, page);
         run(500);
 
-        RechargeResultDialog dialog = (RechargeResultDialog) ShadowDialog.getLatestDialog();
+        RechargeResultDialog dialog = shown(RechargeResultDialog.class);
         assertTrue(dialog.isShowing());
-        assertEquals(android.view.View.VISIBLE, dialog.successLayout.getVisibility());
+        assertEquals(View.VISIBLE, dialog.successLayout.getVisibility());
         assertEquals("[success sdk-1 cp-1 x]", heard.toString());
     }
 
@@ -192,7 +204,7 @@ public class PayAdapterTest {
         RechargeResultDialog dialog = new RechargeResultDialog(page, PayOps.lastOrder().orderId, 1);
         dialog.show();
         run(500);
-        assertEquals(android.view.View.VISIBLE, dialog.failureLayout.getVisibility());
+        assertEquals(View.VISIBLE, dialog.failureLayout.getVisibility());
         assertEquals("支付失败", dialog.messageText.getText().toString());
         assertEquals("[failed cp-1 支付失败:支付失败]", heard.toString());
     }

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
+import sdkserver.CenterOps;
 import sdkserver.SdkServer;
 
 /**
@@ -163,9 +164,12 @@ public class JumpRouterTest {
         install(BACKUP_BOX, 3000);
         assertEquals(BACKUP_BOX, dispatch("{type:100}").getComponent().getPackageName());
 
-        // Absent and no download address from the server: not available.
+        // Absent, and the server gives no box app to download: not available.
         shadowPackageManager().removePackage(BACKUP_BOX);
-        AppConfig2.getInstance().setAppInfo(null);
+        game = TestSupport.startSdk(() -> CenterOps.appInfo = null);
+        for (int i = 0; i < 100 && AppConfig2.getInstance().getOtherConfig() == null; i++) {
+            TestSupport.settle(100);
+        }
         ShadowDialog.reset();
         assertNull(dispatch("{type:100}"));
         assertEquals("功能暂未开放", ShadowToast.getTextOfLatestToast());

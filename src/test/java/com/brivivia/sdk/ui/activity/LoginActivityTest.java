@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivivia.sdk.TestSupport;
+import com.brivivia.sdk.common.helper.FloatBarManager;
 import com.brivivia.sdk.common.user.UserManager;
 import com.brivivia.sdk.common.utils.SdkUtils;
 import com.brivivia.sdk.data.remote.task.LoginTask;
@@ -165,8 +166,15 @@ public class LoginActivityTest {
         }
         assertEquals("13800000021", login.quickLoginFragment.usernameView.getText().toString());
         login.quickLoginFragment.submitButton.performClick();
-        assertTrue(opened() instanceof ChooseSubAccountActivity);
+        ChooseSubAccountActivity choose = (ChooseSubAccountActivity) opened();
         assertEquals("13800000021", UserManager.getUserName());
+        await(() -> choose.accountListLayout.getChildCount() > 0);
+        choose.accountListLayout.getChildAt(0).performClick();
+        assertTrue(FloatBarManager.isFloatBarShowing());
+
+        // after logins without logout, logout still takes the float bar away
+        UserAdapter.getInstance().logout(game);
+        assertFalse(FloatBarManager.isFloatBarShowing());
     }
 
     @Test

@@ -91,6 +91,7 @@ public class VipCentreTest {
         CenterOps.otherConfig.put("mainPackageName", game.getPackageName());
         JumpRouter.showConfirmDialog(game);
         until(SdkUtils::isFullPageMode);
+        UserCenterDialog.getInstance().dismiss();
 
         JumpRouter.openVip();
         final VipActivity vip = (VipActivity) TestSupport.nextStarted(game);

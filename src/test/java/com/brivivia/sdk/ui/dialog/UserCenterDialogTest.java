@@ -22,6 +22,7 @@ import com.brivivia.sdk.ui.activity.SdkVipActivity;
 import com.brivivia.sdk.ui.activity.SdkVipServiceActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class UserCenterDialogTest {
     public void setUp() throws Exception {
         game = TestSupport.startSdk();
         TestSupport.login(game, PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        centre.dismiss();
     }
 
     private void open() throws Exception {
