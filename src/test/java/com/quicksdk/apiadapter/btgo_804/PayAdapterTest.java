@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import sdkserver.PayOps;
 
@@ -81,7 +83,8 @@ public class PayAdapterTest {
         role.setGameRoleID("r1");
         PayAdapter.getInstance().pay(game, "sdk-1", "", order, role);
         PayActivity page = (PayActivity) TestSupport.nextStarted(game);
-        run(500);
+        // loaded: the total then shows the server's amount ("6"), no longer the face value ("6.00")
+        await(() -> !text(page, ResourceIds.IdRes.tv_total_amount).equals(text(page, ResourceIds.IdRes.tv_money)));
         return page;
     }
 
@@ -93,9 +96,23 @@ public class PayAdapterTest {
         }
     }
 
+    /** Runs the main looper, the clock moving on, until the condition holds (at most about 10 s). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            run(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The activity that the given one started last, once it has started one. */
+    public static Activity started(Activity from) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return TestSupport.nextStarted(from);
+    }
+
     /** Hands a finished activity's result to the activity that started it, as the system does. */
     public static void deliver(Activity from, Activity to) throws InterruptedException {
-        assertTrue(from.isFinishing());
+        await(from::isFinishing);
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         run(500);
     }
@@ -144,20 +161,18 @@ public class PayAdapterTest {
         // Alipay (checked first): the order is made, Alipay's SDK answers without a payment
         page.findViewById(ResourceIds.IdRes.btn_pay_confirm).performClick();
         Activity checkout = TestSupport.nextStarted(page);
-        run(3000);
+        deliver(checkout, page);
         assertEquals(2, PayOps.lastOrder().payType);
         assertEquals(0, PayOps.lastOrder().status);
-        deliver(checkout, page);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 
         // the server sends the next Alipay order through ipaynow, whose stand-in answers unpaid
         PayOps.channelOf.put(2, 12);
         page.findViewById(ResourceIds.IdRes.btn_pay_confirm).performClick();
         checkout = TestSupport.nextStarted(page);
-        run(1500);
+        deliver(checkout, page);
         assertEquals(12, PayOps.lastOrder().payType);
         assertEquals(3, shadowOf(checkout).getResultIntent().getIntExtra("pay_result", 0));
-        deliver(checkout, page);
         assertTrue(heard.isEmpty());
 
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -175,15 +190,12 @@ public class PayAdapterTest {
         page.findViewById(ResourceIds.IdRes.layout_wechat).performClick();
         page.findViewById(ResourceIds.IdRes.btn_second_pay).performClick();
         Activity checkout = TestSupport.nextStarted(page);
-        run(1500);
-        Activity scan = TestSupport.nextStarted(checkout);
+        Activity scan = started(checkout);
         assertTrue(scan instanceof ScanQRCodeActivity);
-        run(500);
         PayOps.markPaid(PayOps.lastOrder().orderId);
-        run(2500);
         deliver(scan, checkout);
         deliver(checkout, page);
-        run(500);
+        await(() -> !heard.isEmpty());
 
         RechargeResultDialog dialog = shown(RechargeResultDialog.class);
         assertTrue(dialog.isShowing());
@@ -192,18 +204,41 @@ public class PayAdapterTest {
     }
 
     @Test
+    public void theWeChatPluginIsLaunchedAndItsResultComesBackThroughTheReceiver() throws Exception {
+        Activity game = loggedIn(() -> {
+            PayOps.channelOf.put(3, 16);
+            PayOps.pluginPackage = "com.example.wxplugin";
+        });
+        shadowOf(game.getPackageManager()).installPackage(packageInfo("com.tencent.mm"));
+        shadowOf(game.getPackageManager()).installPackage(packageInfo("com.example.wxplugin"));
+        PayActivity page = pay(game, 6.0);
+
+        page.findViewById(ResourceIds.IdRes.layout_wechat).performClick();
+        page.findViewById(ResourceIds.IdRes.btn_second_pay).performClick();
+        Activity checkout = TestSupport.nextStarted(page);
+        await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        Intent plugin = shadowOf(checkout).getNextStartedActivity();
+        assertEquals("com.example.wxplugin.PayActivity", plugin.getComponent().getClassName());
+        assertEquals("paytype.wx", plugin.getAction());
+
+        game.sendBroadcast(new Intent("pay.weixin.plugin.payresult").putExtra("resultCode", -2));
+        await(checkout::isFinishing);
+        assertEquals(3, shadowOf(checkout).getResultIntent().getIntExtra("pay_result", 0));
+    }
+
+    @Test
     public void aFailedOrderShowsTheFailureAndTheGameHearsIt() throws Exception {
         Activity game = loggedIn(null);
         PayActivity page = pay(game, 6.0);
         page.findViewById(ResourceIds.IdRes.btn_pay_confirm).performClick();
-        Activity checkout = TestSupport.nextStarted(page);
-        run(3000);
+        TestSupport.nextStarted(page);
+        await(() -> PayOps.lastOrder() != null);
         PayOps.markPaid(PayOps.lastOrder().orderId, 3);
 
         // the result dialog of that order, as PayActivity opens it for a paid result
         RechargeResultDialog dialog = new RechargeResultDialog(page, PayOps.lastOrder().orderId, 1);
         dialog.show();
-        run(500);
+        await(() -> !heard.isEmpty());
         assertEquals(View.VISIBLE, dialog.failureLayout.getVisibility());
         assertEquals("支付失败", dialog.messageText.getText().toString());
         assertEquals("[failed cp-1 支付失败:支付失败]", heard.toString());
@@ -217,8 +252,7 @@ public class PayAdapterTest {
 
         page.findViewById(ResourceIds.IdRes.btn_pay_confirm).performClick();
         PayOrderActivity checkout = (PayOrderActivity) TestSupport.nextStarted(page);
-        run(1500);
-        Activity control = TestSupport.nextStarted(checkout);
+        Activity control = started(checkout);
         assertTrue(control instanceof OnlineControlActivity);
         assertEquals("未成年人单次充值不能超过50元", text(control, ResourceIds.IdRes.tv_content));
         assertEquals(4, shadowOf(checkout).getResultIntent().getIntExtra("pay_result", 0));

@@ -1,5 +1,6 @@
 package com.brivivia.sdk.ui.activity;
 
+import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.await;
 import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.deliver;
 import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.heard;
 import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.loggedIn;
@@ -47,14 +48,15 @@ public class PayActivityTest {
 
         page.findViewById(ResourceIds.IdRes.tv_coupon).performClick();
         CouponChooseActivity choose = (CouponChooseActivity) TestSupport.nextStarted(page);
-        run(1000);
+        await(() -> choose.recyclerView.getChildCount() > 0);
         choose.recyclerView.getChildAt(0).performClick();
         deliver(choose, page);
+        await(() -> !page.progressDialog.isShowing());
         assertEquals("5", text(page, ResourceIds.IdRes.tv_total_amount));
         assertEquals("c1", page.payInfo.getCoupon());
 
         page.findViewById(ResourceIds.IdRes.switch_subsidy).performClick();
-        run(500);
+        await(() -> !page.progressDialog.isShowing());
         assertEquals("5.4", text(page, ResourceIds.IdRes.tv_total_amount));
         assertEquals("", page.payInfo.getCoupon());
         assertEquals("折扣补贴不可用代金券", text(page, ResourceIds.IdRes.tv_coupon));
@@ -81,9 +83,8 @@ public class PayActivityTest {
         assertTrue(text(page, ResourceIds.IdRes.tv_gold_balance).contains("10"));
         page.findViewById(ResourceIds.IdRes.layout_welfare).performClick();
         page.findViewById(ResourceIds.IdRes.btn_pay_confirm).performClick();
-        Activity checkout = TestSupport.nextStarted(page);
-        run(1500);
-        deliver(checkout, page);
+        deliver(TestSupport.nextStarted(page), page);
+        await(() -> heard.size() == 2);
 
         assertEquals(View.VISIBLE, shown(RechargeResultDialog.class).successLayout.getVisibility());
         assertEquals(4f, PayOps.welfare.get(userId), 0.001f);
