@@ -159,8 +159,12 @@ public final class TestSupport {
             }
             panel.codeInput.setText(AccountOps.lastSmsCode(phone));
             panel.submitButton.performClick();
-            settle(500);
-            ChooseSubAccountActivity choose = (ChooseSubAccountActivity) nextStarted(login);
+            Activity next = null;
+            for (int i = 0; i < 200 && next == null; i++) {
+                settle(50);
+                next = nextStarted(login);
+            }
+            ChooseSubAccountActivity choose = (ChooseSubAccountActivity) next;
             for (int i = 0; i < 100 && choose.accountListLayout.getChildCount() == 0; i++) {
                 settle(50);
             }
