@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
+import java.util.concurrent.TimeUnit;
+
 import sdkserver.AccountOps;
 import sdkserver.SdkServer;
 
@@ -94,6 +96,17 @@ public final class TestSupport {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Lets time pass for the SDK's delayed work: runs the main looper while Robolectric's clock
+     * moves on (it moves only when told), the worker threads getting real time.
+     */
+    public static void pass(long millis) throws InterruptedException {
+        for (long step = 0; step < millis; step += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
     }
 
     /** Builds and resumes the activity that the given one started last, or null when none. */

@@ -27,12 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import sdkserver.PayOps;
@@ -88,18 +86,10 @@ public class PayAdapterTest {
         return page;
     }
 
-    /** Runs the main looper while the clock moves on, so the workers' delayed messages come due. */
-    public static void run(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-    }
-
     /** Runs the main looper, the clock moving on, until the condition holds (at most about 10 s). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(50);
+            TestSupport.pass(50);
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -114,7 +104,7 @@ public class PayAdapterTest {
     public static void deliver(Activity from, Activity to) throws InterruptedException {
         await(from::isFinishing);
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        run(500);
+        TestSupport.pass(500);
     }
 
     /** The last dialog of the given type that was shown. */
@@ -140,7 +130,7 @@ public class PayAdapterTest {
         assertEquals("6.00", text(page, ResourceIds.IdRes.tv_money));
         assertEquals("6", text(page, ResourceIds.IdRes.tv_total_amount));
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        run(100);
+        TestSupport.pass(100);
         assertEquals("[cancel cp-1]", heard.toString());
     }
 
@@ -176,7 +166,7 @@ public class PayAdapterTest {
         assertTrue(heard.isEmpty());
 
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        run(100);
+        TestSupport.pass(100);
         assertEquals("[cancel cp-1]", heard.toString());
     }
 

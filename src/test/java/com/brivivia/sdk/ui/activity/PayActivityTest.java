@@ -1,11 +1,11 @@
 package com.brivivia.sdk.ui.activity;
 
+import static com.brivivia.sdk.TestSupport.pass;
 import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.await;
 import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.deliver;
 import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.heard;
 import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.loggedIn;
 import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.pay;
-import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.run;
 import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.shown;
 import static com.quicksdk.apiadapter.btgo_804.PayAdapterTest.text;
 import static org.junit.Assert.assertEquals;
@@ -75,7 +75,7 @@ public class PayActivityTest {
         assertTrue(SdkServer.received(PayOrderTask.OPTYPE).isEmpty());
         refusal.dismiss();
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        run(100);
+        pass(100);
 
         String userId = UserManager.getUserId();
         PayOps.creditWelfare(userId, 10f);

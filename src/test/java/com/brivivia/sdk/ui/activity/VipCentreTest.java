@@ -26,10 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import sdkserver.CenterOps;
@@ -154,14 +152,14 @@ public class VipCentreTest {
         ActivityController<?> orderScreen = startedForResult(opener);
         ActivityController<?> qrPage = null;
         for (int i = 0; i < 50 && qrPage == null; i++) {
-            pass(100);
+            TestSupport.pass(100);
             qrPage = startedForResult(orderScreen.get());
         }
         PayOps.Order order = PayOps.lastOrder();
         if (paid) {
             PayOps.markPaid(order.orderId);
             for (int i = 0; i < 50 && !qrPage.get().isFinishing(); i++) {
-                pass(100);
+                TestSupport.pass(100);
             }
         } else {
             qrPage.get().onBackPressed();
@@ -170,17 +168,6 @@ public class VipCentreTest {
         returnResult(orderScreen, opener);
         TestSupport.settle(300);
         return order;
-    }
-
-    /**
-     * Lets time pass for the SDK's delayed work: Robolectric's clock moves only when told, while
-     * the worker threads need real time.
-     */
-    static void pass(long millis) throws InterruptedException {
-        for (long step = 0; step < millis; step += 50) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
     }
 
     private static ActivityController<?> startedForResult(Activity from) throws ClassNotFoundException {
