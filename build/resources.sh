@@ -22,8 +22,11 @@ for a in "$t"/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+# git keeps no empty folder: without assets of its own the project gets an empty one in target/.
+assets=$root/src/main/assets
+[ -d "$assets" ] || { assets=$t/assets; mkdir -p "$assets"; }
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" "${res[@]}" -A "$root/src/main/assets" \
+  -M "$root/src/main/AndroidManifest.xml" "${res[@]}" -A "$assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J "$t/generated-sources/aapt" -F "$t/resources.apk"
 # The app package's R is the project's own (src/main/java/com/evvodex/mhxjjksc/btgo/R.java).
@@ -31,6 +34,6 @@ rm -f "$t/generated-sources/aapt/com/evvodex/mhxjjksc/btgo/R.java"
 cat > "$t/classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.apk
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$assets
 android_custom_package=com.evvodex.mhxjjksc.btgo
 PROPS
