@@ -25,8 +25,7 @@ public class ActivityAdapter implements IActivityAdapter {
 	private static Activity mActivity = null;
 
 	/**
-	 * Needs onApplicationInit to have run first, and fails once onDestroy has cleared mContext,
-	 * because mContext is dereferenced without a check.
+	 * Needs onApplicationInit to have run first, because mContext is dereferenced without a check.
 	 */
 	public static int getResId(String param, String type) {
 		Context context = mContext;
@@ -134,9 +133,6 @@ public class ActivityAdapter implements IActivityAdapter {
 	public void onDestroy(Activity activity) {
 		Log.i(tag, "onDestroy");
 		BTGoSDK.onDestroy(activity);
-		// Only the context is cleared here, and mActivity is kept. getResId fails after this until
-		// onApplicationInit runs again.
-		mContext = null;
 	}
 
 	public void onNewIntent(Intent intent) {

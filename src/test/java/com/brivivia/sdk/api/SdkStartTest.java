@@ -9,13 +9,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.brivivia.sdk.TestSupport;
 import com.brivivia.sdk.TestSupport.GameActivity;
 import com.brivivia.sdk.common.core.SdkContext;
 import com.brivivia.sdk.common.utils.ControlConfig;
 import com.brivivia.sdk.data.remote.task.ReportEventTask;
 import com.brivivia.sdk.ui.dialog.ButtonDialog;
+import com.brivivia.sdk.ui.dialog.UserCenterDialog;
+import com.brivivia.sdk.ui.widget.FloatBarLabelView;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.btgo_804.SdkAdapter;
 import com.quicksdk.notifier.ExitNotifier;
@@ -26,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -110,6 +119,28 @@ public class SdkStartTest {
         first.resume();
         second.stop().destroy();
         assertSame(first.get(), SdkContext.getTopActivity());
+    }
+
+    @Test
+    public void userCentreOpensFromTheBarAfterTheGameActivityIsMadeAgain() throws Exception {
+        startSdk();
+        ActivityController<GameActivity> first = Robolectric.buildActivity(GameActivity.class).setup();
+        TestSupport.login(first.get(), "13500135000");
+        first.pause().stop().destroy();
+        Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        // the destroyed activity took its bar along: the game asks for the login again
+        TestSupport.login(game, "13500135000");
+        ShadowWindowManagerImpl windows = Shadow.extract(game.getSystemService(Context.WINDOW_SERVICE));
+        for (View bar : windows.getViews()) {
+            for (int tap = 0; tap < 2 && bar instanceof FloatBarLabelView; tap++) { // the first brings the tucked bar out
+                long now = SystemClock.uptimeMillis();
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 300, 0));
+                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 300, 0));
+            }
+        }
+        assertTrue(UserCenterDialog.getInstance().isShowing());
+        assertEquals("13500135000", UserCenterDialog.getInstance().nameText.getText().toString());
+        UserCenterDialog.getInstance().dismiss();
     }
 
     @Test
