@@ -1,9 +1,11 @@
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.brivivia.sdk.ui.dialog.AgreementDialog;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.btgo_804.ActivityAdapter;
 import com.quicksdk.apiadapter.btgo_804.SdkAdapter;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -147,9 +150,16 @@ public class HostExample {
         });
         UserAdapter.getInstance().login(activity);
         settle(500);
+        // A fresh install asks for consent to the agreement and privacy policy first; a person agrees.
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        print("UserAdapter.login, dialog shown", privacy instanceof AgreementDialog && privacy.isShowing() ? "privacy consent" : "none");
+        assertNotNull(privacy);
+        ((AgreementDialog) privacy).secondaryButton.performClick();
+        print("privacy consent", "agreed (" + ((AgreementDialog) privacy).secondaryButton.getText() + ")");
+        settle(500);
         // The login page waits for a person to type a phone number and the SMS code: the start ends here.
         Intent login = Shadows.shadowOf(activity).getNextStartedActivity();
-        print("UserAdapter.login, screen opened", login == null ? "none" : login.getComponent().getClassName());
+        print("after consent, screen opened", login == null ? "none" : login.getComponent().getClassName());
         assertNotNull(login);
     }
 }

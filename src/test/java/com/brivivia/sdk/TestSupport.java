@@ -1,17 +1,20 @@
 package com.brivivia.sdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.brivivia.sdk.api.BTGoSDK;
 import com.brivivia.sdk.api.SDKApi;
 import com.brivivia.sdk.common.core.AppConfig2;
+import com.brivivia.sdk.common.core.PrivacyHelper;
 import com.brivivia.sdk.common.helper.FloatBarManager;
 import com.brivivia.sdk.common.user.UserManager;
 import com.brivivia.sdk.common.utils.ControlConfig;
 import com.brivivia.sdk.ui.activity.ChooseSubAccountActivity;
 import com.brivivia.sdk.ui.activity.LoginActivity;
+import com.brivivia.sdk.ui.dialog.AgreementDialog;
 import com.brivivia.sdk.ui.fragment.PhoneLoginFragment;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.btgo_804.ActivityAdapter;
@@ -22,6 +25,7 @@ import com.quicksdk.notifier.LoginNotifier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -75,6 +79,7 @@ public final class TestSupport {
         AppConfig2.instance = null;
         UserManager.setUserInfo(null);
         SDKApi.sIsLogining = false;
+        PrivacyHelper.dialogShown = false;
         // the float bar of an earlier test's login, as a new process would have none
         Field floatBar = BTGoSDK.class.getDeclaredField("floatBar");
         floatBar.setAccessible(true);
@@ -109,6 +114,14 @@ public final class TestSupport {
         }
     }
 
+    /** Agrees to the privacy policy, as a person does, when its dialog is up. */
+    public static void agreePrivacy() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AgreementDialog && dialog.isShowing()) {
+            ((AgreementDialog) dialog).secondaryButton.performClick();
+        }
+    }
+
     /** Builds and resumes the activity that the given one started last, or null when none. */
     public static Activity nextStarted(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
@@ -125,7 +138,8 @@ public final class TestSupport {
     }
 
     /**
-     * Logs a user in as the host and a person do: UserAdapter.login on the game, the phone panel
+     * Logs a user in as the host and a person do: UserAdapter.login on the game, the privacy
+     * policy agreed to when asked, the phone panel
      * (switching from a stored account) with the SMS code the stand-in sent (a new phone makes a
      * new account), then the first sub-account. Returns the uid (sub-account id) once the host's
      * login notifier has it; a notifier the test set still hears the login.
@@ -158,6 +172,7 @@ public final class TestSupport {
         });
         try {
             UserAdapter.getInstance().login(game);
+            agreePrivacy();
             LoginActivity login = (LoginActivity) nextStarted(game);
             settle(50);
             PhoneLoginFragment panel = login.phoneLoginFragment;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.brivivia.sdk.common.core.PrivacyHelper;
 import com.brivivia.sdk.common.core.SdkContext;
 import com.brivivia.sdk.common.helper.FloatBarManager;
 import com.brivivia.sdk.common.statistic.CrashReporter;
@@ -11,6 +12,7 @@ import com.brivivia.sdk.common.statistic.EventReporter;
 import com.brivivia.sdk.common.statistic.StatisManager;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserManager;
+import com.brivivia.sdk.common.utils.ControlConfig;
 import com.brivivia.sdk.data.remote.task.ConfigTask;
 import com.brivivia.sdk.ui.activity.PayActivity;
 import com.brivivia.sdk.ui.dialog.ButtonDialog;
@@ -38,9 +40,25 @@ public class BTGoSDK {
     }
 
     /**
+     * 未同意隐私政策时先弹隐私政策（同意后继续登录，拒绝则不登录）；
      * 打开登录页；登录成功（选定小号后）显示悬浮球，注销时隐藏
      */
-    public static void login(Activity activity, final OnLoginListener listener) {
+    public static void login(final Activity activity, final OnLoginListener listener) {
+        if (!ControlConfig.getInstance().hasConfirmedPrivacyPolicy()) {
+            if (!PrivacyHelper.dialogShown) {
+                PrivacyHelper.getInstance().showPrivacyDialog(activity, new OnPrivacyListener() {
+                    @Override
+                    public void onAgree() {
+                        login(activity, listener);
+                    }
+
+                    @Override
+                    public void onDisAgree() {
+                    }
+                });
+            }
+            return;
+        }
         UserManager.login(activity, new OnLoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {

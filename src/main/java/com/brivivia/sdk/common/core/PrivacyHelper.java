@@ -50,6 +50,7 @@ public class PrivacyHelper {
             }
         });
         agreementDialog.show();
+        dialogShown = true;
         agreementDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             // Swallows the back key so the dialog cannot be dismissed without a choice.
             @Override
@@ -60,8 +61,7 @@ public class PrivacyHelper {
         agreementDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                // Nothing in this class sets dialogShown to true. This only resets it when the
-                // dialog closes.
+                // dialogShown is set when the dialog shows and reset here when it closes.
                 PrivacyHelper.dialogShown = false;
             }
         });

@@ -2,6 +2,8 @@ package com.brivivia.sdk.common.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,9 @@ import com.brivivia.sdk.api.OnPrivacyListener;
 import com.brivivia.sdk.common.utils.ControlConfig;
 import com.brivivia.sdk.data.remote.ApiConfig;
 import com.brivivia.sdk.ui.dialog.AgreementDialog;
+import com.brivivia.sdk.ui.activity.LoginActivity;
 import com.brivivia.sdk.ui.dialog.WebDialog;
+import com.quicksdk.apiadapter.btgo_804.UserAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +33,10 @@ import java.nio.charset.StandardCharsets;
 
 import sdkserver.CenterOps;
 
-/** J14: the privacy consent dialog, its choices and its links to the agreement pages. */
+/**
+ * J14: the privacy consent dialog that the host's first login call shows, its choices and its
+ * links to the agreement pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
     final StringBuilder heard = new StringBuilder();
@@ -75,6 +82,33 @@ public class PrivacyConsentTest {
         assertEquals("refuse;", heard.toString());
         assertFalse(ControlConfig.getInstance().hasConfirmedPrivacyPolicy());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void hostLoginAsksUntilAgreedThenOpensTheLoginPage() throws Exception {
+        Activity game = TestSupport.startSdk();
+        UserAdapter.getInstance().login(game);
+        AgreementDialog refused = (AgreementDialog) ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        UserAdapter.getInstance().login(game);
+        assertSame(refused, ShadowDialog.getLatestDialog());
+        refused.primaryButton.performClick();
+        TestSupport.settle(50);
+        assertFalse(refused.isShowing());
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        // asked again: agreeing opens the login page, whose login reaches the host
+        TestSupport.login(game, "13600136000");
+        assertEquals(2, consentDialogs());
+
+        game = TestSupport.startSdk();
+        UserAdapter.getInstance().login(game);
+        assertEquals(2, consentDialogs());
+        assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static long consentDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof AgreementDialog).count();
     }
 
     @Test

@@ -56,6 +56,7 @@ public class GameEntryTest {
     /** Phone login through the host's call; returns the intent of the screen opened after it. */
     private Intent phoneLogin(String phone) throws Exception {
         UserAdapter.getInstance().login(game);
+        TestSupport.agreePrivacy();
         LoginActivity login = (LoginActivity) TestSupport.nextStarted(game);
         login.phoneLoginFragment.phoneInput.setText(phone);
         login.phoneLoginFragment.sendCodeView.performClick();

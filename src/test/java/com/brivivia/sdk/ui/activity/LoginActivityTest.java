@@ -49,6 +49,7 @@ public class LoginActivityTest {
     /** The host's login call: the login page it opened. */
     private LoginActivity open() throws Exception {
         UserAdapter.getInstance().login(game);
+        TestSupport.agreePrivacy();
         LoginActivity login = (LoginActivity) TestSupport.nextStarted(game);
         TestSupport.settle(50);
         return login;
