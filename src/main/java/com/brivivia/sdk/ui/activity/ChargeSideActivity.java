@@ -13,9 +13,11 @@ import com.brivivia.sdk.common.base.BaseSideTitleActivity;
 import com.brivivia.sdk.common.helper.JumpRouter;
 import com.brivivia.sdk.common.pay.utils.PayState;
 import com.brivivia.sdk.common.pay.utils.PayTypeManager;
+import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserManager;
 import com.brivivia.sdk.common.utils.DensityUtil;
 import com.brivivia.sdk.common.utils.ResourceIds;
+import com.brivivia.sdk.data.remote.task.ConfigTask;
 import com.brivivia.sdk.ui.dialog.RechargeResultDialog;
 
 /**
@@ -113,6 +115,14 @@ public class ChargeSideActivity extends BaseSideTitleActivity implements View.On
             int payResult = data.getIntExtra("pay_result", -1);
             if (payResult == 1) {
                 new RechargeResultDialog(this, data.getStringExtra("pay_outorderid"), 2).show();
+                // 充值到账后取回账号的金币余额
+                new Thread(() -> {
+                    UserInfo user = new ConfigTask().request().getUserInfo();
+                    if (user != null) {
+                        UserManager.getInstance().setCoin(user.getCoinBalance());
+                        runOnUiThread(() -> balanceText.setText(UserManager.getCoinBalanceText()));
+                    }
+                }).start();
             } else if (payResult == 2) {
                 showToast(data.getStringExtra("pay_msg"));
             } else if (payResult == 3) {

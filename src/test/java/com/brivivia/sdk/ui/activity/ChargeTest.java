@@ -53,6 +53,24 @@ public class ChargeTest {
     }
 
     @Test
+    public void balanceFollowsOnlyAPaidRecharge() throws Exception {
+        Activity game = TestSupport.startSdk();
+        TestSupport.login(game, "13800000097");
+        JumpRouter.openCharge();
+        final ChargeSideActivity charge = (ChargeSideActivity) TestSupport.nextStarted(game);
+        charge.amountInput.setText("25");
+        charge.payButton.performClick();
+        VipCentreTest.payByScan(charge, false);
+        assertEquals("0", charge.balanceText.getText().toString());
+        assertEquals(0f, UserManager.getCoinBalance(), 0f);
+
+        charge.payButton.performClick();
+        VipCentreTest.payByScan(charge, true);
+        VipCentreTest.until(() -> "25".equals(charge.balanceText.getText().toString()));
+        assertEquals(25f, UserManager.getCoinBalance(), 0f);
+    }
+
+    @Test
     public void noAmountAndTeenModeAreRefusedAndAnEmptyHistoryShowsItsText() throws Exception {
         Activity game = TestSupport.startSdk();
         TestSupport.login(game, "13800000096");
