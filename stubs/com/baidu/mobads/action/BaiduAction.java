@@ -1,11 +1,14 @@
 /* Stand-in for Baidu's OCPC action SDK (com.baidu.mobads.action), which is not served by any */
 /* registry. It keeps the settings and the actions the app logs (there is no vendor server, so */
-/* they are only recorded); actions before init are dropped. The SDK's internal classes that */
-/* the app reaches by reflection (its OAID reader, its result listener) are not stood in for: */
-/* the app treats their absence as optional. A test reads the public fields. */
+/* they are only recorded, and reported to ResultHelper's listener as sent); actions before */
+/* init are dropped. The SDK's internal classes that the app reaches by reflection stand beside */
+/* it: its OAID reader (d.j) and its result listener (c.ResultHelper). A test reads the public */
+/* fields. */
 package com.baidu.mobads.action;
 
 import android.content.Context;
+
+import com.baidu.mobads.action.c.ResultHelper;
 
 import org.json.JSONObject;
 
@@ -68,6 +71,7 @@ public class BaiduAction {
             action.put("action_type", actionType);
             action.putOpt("action_param", actionParam);
             actions.add(action);
+            ResultHelper.report(action);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.baidu.mobads.action.BaiduAction;
+import com.baidu.mobads.action.c.ResultHelper;
 import com.brivivia.sdk.TestSupport;
 import com.brivivia.sdk.common.core.SdkContext;
 import com.brivivia.sdk.common.helper.OaidHelper;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -88,6 +91,8 @@ public class StatisticsTest {
         AppLog.pendingEvents.clear();
         GDTAction.actions.clear();
         BaiduAction.actions.clear();
+        BaiduAction.oaid = null;
+        ResultHelper.failNext = 0;
         String config = "{\"adtype\":\"" + adtype + "\",\"params\":" + params + "}";
         Activity game = startSdk(() -> {
             ReportOps.statisConfigs.put(CHANNEL, config);
@@ -185,6 +190,33 @@ public class StatisticsTest {
         assertEquals(1999, paramsOf(BaiduAction.actions, "action_type", "COMPLETE_ORDER", "action_param").getInt("currencyAmount"));
         assertEquals(1999, paramsOf(BaiduAction.actions, "action_type", "PURCHASE", "action_param").getInt("purchase_money"));
         assertTrue(selfReportedEvents().containsAll(List.of("event_register", "event_login", "event_check_out", "event_purchase")));
+    }
+
+    @Test
+    public void baiduGetsTheOaidAndRetriesFailedRegisterAndPurchaseOnly() throws Exception {
+        startWithAdConfig("baidu", "{\"appId\":\"20230\",\"appKey\":\"bd-key\"}", 1);
+        assertEquals(OAID, BaiduAction.oaid);
+
+        // a failed LOGIN is dropped; a failed REGISTER is logged again 3 s later, up to the limit
+        ResultHelper.failNext = 100;
+        BaiduStatistics.reportLogin();
+        BaiduStatistics.reportRegister();
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+        assertEquals(List.of("LOGIN", "REGISTER"), names(BaiduAction.actions, "action_type"));
+        for (int i = 0; i < 7; i++) {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        }
+        assertEquals(1, Collections.frequency(names(BaiduAction.actions, "action_type"), "LOGIN"));
+        assertEquals(BaiduStatistics.maxRetryCount, Collections.frequency(names(BaiduAction.actions, "action_type"), "REGISTER"));
+
+        // a PURCHASE that fails twice and then goes through resets the counter
+        ResultHelper.failNext = 2;
+        BaiduStatistics.sendAction("PURCHASE", new JSONObject().put("purchase_money", 600));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(2, BaiduStatistics.retryCounter);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(0, BaiduStatistics.retryCounter);
+        assertEquals(3, Collections.frequency(names(BaiduAction.actions, "action_type"), "PURCHASE"));
     }
 
     @Test
