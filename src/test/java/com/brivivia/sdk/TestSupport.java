@@ -2,8 +2,12 @@ package com.brivivia.sdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.brivivia.sdk.api.BTGoSDK;
 import com.brivivia.sdk.api.SDKApi;
@@ -25,12 +29,15 @@ import com.quicksdk.notifier.LoginNotifier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import sdkserver.AccountOps;
 import sdkserver.SdkServer;
@@ -120,6 +127,29 @@ public final class TestSupport {
         if (dialog instanceof AgreementDialog && dialog.isShowing()) {
             ((AgreementDialog) dialog).secondaryButton.performClick();
         }
+    }
+
+    /** The root of the activity's first window that matches, or null. */
+    public static View window(Activity activity, Predicate<View> match) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View view : windows.getViews()) {
+            if (match.test(view)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    public static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 20, 300);
+        touch(view, MotionEvent.ACTION_UP, 20, 300);
+    }
+
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Builds and resumes the activity that the given one started last, or null when none. */

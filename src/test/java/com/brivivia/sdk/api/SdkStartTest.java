@@ -9,10 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.brivivia.sdk.TestSupport;
@@ -33,9 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -130,14 +125,9 @@ public class SdkStartTest {
         Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         // the destroyed activity took its bar along: the game asks for the login again
         TestSupport.login(game, "13500135000");
-        ShadowWindowManagerImpl windows = Shadow.extract(game.getSystemService(Context.WINDOW_SERVICE));
-        for (View bar : windows.getViews()) {
-            for (int tap = 0; tap < 2 && bar instanceof FloatBarLabelView; tap++) { // the first brings the tucked bar out
-                long now = SystemClock.uptimeMillis();
-                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 300, 0));
-                bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 20, 300, 0));
-            }
-        }
+        View bar = TestSupport.window(game, view -> view instanceof FloatBarLabelView);
+        TestSupport.tap(bar); // the tucked bar comes out first
+        TestSupport.tap(bar);
         assertTrue(UserCenterDialog.getInstance().isShowing());
         assertEquals("13500135000", UserCenterDialog.getInstance().nameText.getText().toString());
         UserCenterDialog.getInstance().dismiss();

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,10 +33,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import sdkserver.CenterOps;
 import sdkserver.SdkServer;
@@ -91,9 +87,9 @@ public class FloatBarTest {
         FloatBarLabelView bar = bar();
         int width = bar.getMeasuredWidth();
         int screenWidth = DensityUtil.getScreenSize()[0];
-        touch(bar, MotionEvent.ACTION_DOWN, 10, 200);
-        touch(bar, MotionEvent.ACTION_MOVE, screenWidth - 40, 300);
-        touch(bar, MotionEvent.ACTION_UP, screenWidth - 40, 300);
+        TestSupport.touch(bar, MotionEvent.ACTION_DOWN, 10, 200);
+        TestSupport.touch(bar, MotionEvent.ACTION_MOVE, screenWidth - 40, 300);
+        TestSupport.touch(bar, MotionEvent.ACTION_UP, screenWidth - 40, 300);
         assertEquals(screenWidth - width, x(bar));
         assertEquals(1f, bar.getAlpha(), 0f);
 
@@ -110,14 +106,14 @@ public class FloatBarTest {
         assertTrue(bar.isRedLabelShowing());
         assertEquals("新礼包", label(bar));
 
-        tap(bar); // the tucked bar comes out first
+        TestSupport.tap(bar); // the tucked bar comes out first
         assertNull(UserCenterDialog.getInstance());
-        tap(bar);
+        TestSupport.tap(bar);
         UserCenterDialog centre = UserCenterDialog.getInstance();
         assertNotNull(centre);
         assertTrue(centre.isShowing());
         assertFalse(bar.isRedLabelShowing());
-        tap(bar);
+        TestSupport.tap(bar);
         int open = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             open += dialog instanceof UserCenterDialog ? 1 : 0;
@@ -142,12 +138,12 @@ public class FloatBarTest {
         ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
         menu.showMenu();
         int buttonId = id("ppx_float_view_menu", "id");
-        View layout = window(view -> view.findViewById(buttonId) != null);
+        View layout = TestSupport.window(game, view -> view.findViewById(buttonId) != null);
         assertNotNull(layout);
         View button = layout.findViewById(buttonId);
-        touch(button, MotionEvent.ACTION_DOWN, 5, 300);
+        TestSupport.touch(button, MotionEvent.ACTION_DOWN, 5, 300);
         assertEquals(0, x(layout));
-        touch(button, MotionEvent.ACTION_UP, 5, 300);
+        TestSupport.touch(button, MotionEvent.ACTION_UP, 5, 300);
         assertTrue(ShadowDialog.getLatestDialog() instanceof HtmlMessageDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -168,18 +164,7 @@ public class FloatBarTest {
     }
 
     private FloatBarLabelView bar() {
-        return (FloatBarLabelView) window(view -> view instanceof FloatBarLabelView);
-    }
-
-    /** The root of the game's first window that matches, or null. */
-    private View window(Predicate<View> match) {
-        ShadowWindowManagerImpl windows = Shadow.extract(game.getSystemService(Context.WINDOW_SERVICE));
-        for (View view : windows.getViews()) {
-            if (match.test(view)) {
-                return view;
-            }
-        }
-        return null;
+        return (FloatBarLabelView) TestSupport.window(game, view -> view instanceof FloatBarLabelView);
     }
 
     private int id(String name, String kind) {
@@ -192,17 +177,5 @@ public class FloatBarTest {
 
     private static String label(FloatBarLabelView bar) {
         return ((TextView) bar.getChildAt(1)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 20, 300);
-        touch(view, MotionEvent.ACTION_UP, 20, 300);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 }
