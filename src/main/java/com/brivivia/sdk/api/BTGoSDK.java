@@ -62,13 +62,7 @@ public class BTGoSDK {
         UserManager.login(activity, new OnLoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
-                Activity game = SdkContext.getTopActivity();
-                // 再次登录（未注销）时先收起上次的悬浮球
-                hideFloatBar();
-                if (game != null) {
-                    floatBar = new FloatBarManager(game);
-                    floatBar.showFloatBar();
-                }
+                showFloatBar(SdkContext.getTopActivity());
                 listener.onLoginSuccess(userInfo);
             }
 
@@ -101,6 +95,15 @@ public class BTGoSDK {
         activity.startActivity(new Intent(activity, PayActivity.class).putExtra("payinfo", payInfo));
     }
 
+    private static void showFloatBar(Activity game) {
+        // 再次登录（未注销）或游戏页重建时先收起上次的悬浮球
+        hideFloatBar();
+        if (game != null) {
+            floatBar = new FloatBarManager(game);
+            floatBar.showFloatBar();
+        }
+    }
+
     private static void hideFloatBar() {
         if (floatBar != null) {
             floatBar.hideFloatBar();
@@ -118,6 +121,9 @@ public class BTGoSDK {
 
     public static void onResume(Activity activity) {
         SdkContext.setTopActivity(activity);
+        if (UserManager.isLogin() && !FloatBarManager.isActivityActive(activity)) {
+            showFloatBar(activity);
+        }
     }
 
     public static void onPause(Activity activity) {

@@ -4,6 +4,7 @@ import static com.brivivia.sdk.TestSupport.settle;
 import static com.brivivia.sdk.TestSupport.startSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.brivivia.sdk.ui.dialog.UserCenterDialog;
 import com.brivivia.sdk.ui.widget.FloatBarLabelView;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.btgo_804.SdkAdapter;
+import com.quicksdk.apiadapter.btgo_804.UserAdapter;
 import com.quicksdk.notifier.ExitNotifier;
 import com.quicksdk.notifier.InitNotifier;
 
@@ -122,15 +124,19 @@ public class SdkStartTest {
         ActivityController<GameActivity> first = Robolectric.buildActivity(GameActivity.class).setup();
         TestSupport.login(first.get(), "13500135000");
         first.pause().stop().destroy();
-        Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        // the destroyed activity took its bar along: the game asks for the login again
-        TestSupport.login(game, "13500135000");
+        ActivityController<GameActivity> second = Robolectric.buildActivity(GameActivity.class).setup();
+        Activity game = second.get();
         View bar = TestSupport.window(game, view -> view instanceof FloatBarLabelView);
         TestSupport.tap(bar); // the tucked bar comes out first
         TestSupport.tap(bar);
         assertTrue(UserCenterDialog.getInstance().isShowing());
         assertEquals("13500135000", UserCenterDialog.getInstance().nameText.getText().toString());
         UserCenterDialog.getInstance().dismiss();
+
+        UserAdapter.getInstance().logout(game);
+        second.pause().stop().destroy();
+        Activity third = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertNull(TestSupport.window(third, view -> view instanceof FloatBarLabelView));
     }
 
     @Test
