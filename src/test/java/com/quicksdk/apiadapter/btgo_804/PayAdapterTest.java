@@ -214,6 +214,14 @@ public class PayAdapterTest {
         game.sendBroadcast(new Intent("pay.weixin.plugin.payresult").putExtra("resultCode", -2));
         await(checkout::isFinishing);
         assertEquals(3, shadowOf(checkout).getResultIntent().getIntExtra("pay_result", 0));
+
+        // without the plugin and with no address to download it from, the order fails
+        deliver(checkout, page);
+        shadowOf(game.getPackageManager()).deletePackage("com.example.wxplugin");
+        page.findViewById(ResourceIds.IdRes.btn_second_pay).performClick();
+        Activity again = TestSupport.nextStarted(page);
+        await(again::isFinishing);
+        assertEquals(2, shadowOf(again).getResultIntent().getIntExtra("pay_result", 0));
     }
 
     @Test

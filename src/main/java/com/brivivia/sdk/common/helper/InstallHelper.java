@@ -115,9 +115,8 @@ public class InstallHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
+                try (ZipFile xapkFile = new ZipFile(xapkPath)) {
                     String apkFilePath = "";
-                    ZipFile xapkFile = new ZipFile(xapkPath);
                     Enumeration<? extends ZipEntry> zipEntries = xapkFile.entries();
                     while (zipEntries.hasMoreElements()) {
                         ZipEntry zipEntry = zipEntries.nextElement();

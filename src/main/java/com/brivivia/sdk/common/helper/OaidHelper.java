@@ -19,7 +19,7 @@ import java.lang.reflect.Proxy;
  * oaid 获取帮助类
  */
 public class OaidHelper {
-    public static OaidHelper instance;
+    public static volatile OaidHelper instance;
 
     public boolean ready;
 
@@ -34,11 +34,11 @@ public class OaidHelper {
     public OaidCallback callback;
 
     public static OaidHelper getInstance() {
-        // The null check sits outside the lock and is not repeated inside it, so two threads
-        // arriving together can each create an instance.
         if (instance == null) {
             synchronized (OaidHelper.class) {
-                instance = new OaidHelper();
+                if (instance == null) {
+                    instance = new OaidHelper();
+                }
             }
         }
 
@@ -101,8 +101,8 @@ public class OaidHelper {
                                         aaid = (String) supplier.getMethod("getAAID").invoke(_supplier);
                                     }
                                     // markReady can run twice, from this callback and from the
-                                    // timeout; the callback is cleared after its first delivery,
-                                    // so onComplete normally fires once.
+                                    // timeout; the callback is taken by the first call, so
+                                    // onComplete fires once.
                                     markReady(true);
 
                                 }
@@ -126,18 +126,19 @@ public class OaidHelper {
      * posted to the main thread either way.
      */
     public final void markReady(boolean needNotify) {
+        final OaidCallback pending;
         synchronized (this) {
             ready = true;
             notifyAll();
+            // Taken under the lock, so a second call finds none and posts nothing.
+            pending = callback;
+            callback = null;
         }
-        // The callback is read here on the calling thread but nulled on the main thread, so a
-        // second call made before the first post runs posts it again.
-        if (callback != null) {
+        if (pending != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onComplete();
-                    callback = null;
+                    pending.onComplete();
                 }
             });
 

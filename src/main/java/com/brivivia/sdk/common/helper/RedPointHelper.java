@@ -99,12 +99,12 @@ public class RedPointHelper {
     public static void setSpecialSwitch(boolean readed) {
         if (readed) {
             // For key -2, an empty text means the point should show (see
-            // shouldShowSpecialRedPoint), so readed stores "" here and unread stores "1".
-            ControlConfig.getInstance().setRedDotVersion(-2, "");
-        } else {
+            // shouldShowSpecialRedPoint), so readed stores "1" here and unread stores "".
             ControlConfig.getInstance().setRedDotVersion(-2, "1");
+        } else {
+            ControlConfig.getInstance().setRedDotVersion(-2, "");
         }
-        saveRedPoint(createVipRedPoint(!readed));
+        saveRedPoint(createVipRedPoint(readed));
     }
 
     /**

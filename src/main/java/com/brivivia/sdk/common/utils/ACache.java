@@ -41,7 +41,7 @@ public class ACache {
 
 
 
-	public static ACache getInstance(File cacheDir, long maxSize, int maxCount) {
+	public static synchronized ACache getInstance(File cacheDir, long maxSize, int maxCount) {
 		ACache manager = instances.get(cacheDir.getAbsoluteFile() + getProcessSuffix());
 		if (manager == null) {
 			manager = new ACache(cacheDir, maxSize, maxCount);
@@ -61,6 +61,8 @@ public class ACache {
 	 * 存储数据
 	 */
 	public void put2(String key, String value) {
+		// The old value of the key gives back its size and count before the new one is tracked.
+		remove(key);
 		File file = SizeLimitedFileCache.keyToFileOf(diskStore,key);
 		BufferedWriter bufferedWriter = null;
 		try {
@@ -85,17 +87,19 @@ public class ACache {
 	 * 获取文本数据
 	 */
 	public String getAsString(String key) {
-		File file = SizeLimitedFileCache.touchFileOf(diskStore,key);
+		File file = SizeLimitedFileCache.keyToFileOf(diskStore,key);
 		if (!file.exists()) return null;
+		SizeLimitedFileCache.touchFileOf(diskStore,key);
 
 		boolean removeFile = false;
 		BufferedReader br = null;
 		try {
 			br = new BufferedReader(new FileReader(file));
 			String readString = "";
-			String currentLine;
-			while ((currentLine = br.readLine()) != null) {
-				readString += currentLine;
+			char[] buffer = new char[1024];
+			int count;
+			while ((count = br.read(buffer)) != -1) {
+				readString += new String(buffer, 0, count);
 			}
 			if (CacheDataFormat.isDataExpired(readString)) {
 				removeFile = true;
@@ -251,7 +255,12 @@ public class ACache {
 		}
 
 		public final boolean deleteByKey(String key) {
-			File file = touchFile(key);
+			File file = keyToFile(key);
+			// A tracked file gives back its size and count and leaves the eviction map.
+			if (fileTimes.remove(file) != null) {
+				totalSize.addAndGet(-fileLength(file));
+				fileCount.addAndGet(-1);
+			}
 			return file.delete();
 		}
 

@@ -29,7 +29,7 @@ public class MessageUtil {
     public float[] portraitSizes;
     public float[] landscapeSizes;
     public Context appContext = null;
-    public static MessageUtil instance = null;
+    public static volatile MessageUtil instance = null;
     public Toast toast;
 
     /**
@@ -287,11 +287,11 @@ public class MessageUtil {
     }
 
     /**
-     * Ties keep the first line. Java's split drops trailing empty lines, and an empty input yields
-     * one empty line.
+     * Ties keep the first line. Empty lines are kept, so an input of only line breaks, like an
+     * empty input, yields an empty line.
      */
     public final String longestLine(String input) {
-        String[] lines = input.split("\n");
+        String[] lines = input.split("\n", -1);
         int maxIndex = 0;
         int length = lines[maxIndex].length();
         for (int i = 1, total = lines.length; i < total; ++i) {

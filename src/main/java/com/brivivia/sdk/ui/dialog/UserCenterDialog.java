@@ -370,7 +370,7 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
             vipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RedPointHelper.setSpecialSwitch(false);
+                    RedPointHelper.setSpecialSwitch(true);
                     // The animator exists only if the shine was started, so tapping a card with no
                     // shine just clears the switch and opens the service.
                     if (shineAnimator != null) {

@@ -247,5 +247,13 @@ public class StatisticsTest {
         assertEquals(OAID, OaidHelper.getInstance().getOaid());
         assertEquals(Long.parseLong(CHANNEL), SdkContext.getChannelId());
         assertEquals(CHANNEL, SdkServer.received(ReportEventTask.OPTYPE).get(0).get("channelid"));
+
+        // the identifier callback (at once here) and the 2 s timeout both come before the main
+        // thread runs: the callback runs once
+        List<String> completed = new ArrayList<>();
+        OaidHelper.getInstance().requestIds(RuntimeEnvironment.getApplication(), () -> completed.add("ids ready"));
+        OaidHelper.getInstance().markReady(false);
+        settle(50);
+        assertEquals(List.of("ids ready"), completed);
     }
 }

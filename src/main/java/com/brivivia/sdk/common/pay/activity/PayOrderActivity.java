@@ -45,6 +45,8 @@ public class PayOrderActivity extends BaseActivity implements
     public PayPresenter payPresenter;
     // 上次点击返回键时间
     public long lastBackPressTime = 0;
+    // 延迟拉起支付（界面销毁时移除）
+    public Handler delayHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public int getLayoutResId() {
@@ -117,6 +119,7 @@ public class PayOrderActivity extends BaseActivity implements
     public void onDestroy() {
         super.onDestroy();
         isPaying = false;
+        delayHandler.removeCallbacksAndMessages(null);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -268,7 +271,7 @@ public class PayOrderActivity extends BaseActivity implements
             // 需要先完成统计上报时，延迟拉起支付
             if (!SdkUtils.isAppMode() && EventReporter.reportByApp) {
                 showLoading();
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         hideLoading();
