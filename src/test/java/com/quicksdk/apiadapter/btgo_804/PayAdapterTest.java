@@ -1,6 +1,7 @@
 package com.quicksdk.apiadapter.btgo_804;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brivivia.sdk.TestSupport;
+import com.brivivia.sdk.common.core.SDKActions;
 import com.brivivia.sdk.common.pay.activity.PayOrderActivity;
 import com.brivivia.sdk.common.utils.ResourceIds;
 import com.brivivia.sdk.ui.activity.OnlineControlActivity;
@@ -25,7 +27,10 @@ import com.quicksdk.notifier.PayNotifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +73,9 @@ public class PayAdapterTest {
         return game;
     }
 
+    /** The last pay page that pay() opened, to take it through its lifecycle as the system does. */
+    public static ActivityController<PayActivity> payPage;
+
     /** The game pays the given yuan through the host's pay adapter; the pay page that opened. */
     public static PayActivity pay(Activity game, double yuan) throws Exception {
         OrderInfo order = new OrderInfo();
@@ -80,7 +88,8 @@ public class PayAdapterTest {
         role.setServerID("s1");
         role.setGameRoleID("r1");
         PayAdapter.getInstance().pay(game, "sdk-1", "", order, role);
-        PayActivity page = (PayActivity) TestSupport.nextStarted(game);
+        payPage = Robolectric.buildActivity(PayActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        PayActivity page = payPage.get();
         // loaded: the total then shows the server's amount ("6"), no longer the face value ("6.00")
         await(() -> !text(page, ResourceIds.IdRes.tv_total_amount).equals(text(page, ResourceIds.IdRes.tv_money)));
         return page;
@@ -129,9 +138,15 @@ public class PayAdapterTest {
 
         assertEquals("6.00", text(page, ResourceIds.IdRes.tv_money));
         assertEquals("6", text(page, ResourceIds.IdRes.tv_total_amount));
+        Intent balanceChanged = new Intent(SDKActions.USER_INFO_CHANGED);
+        int listening = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(balanceChanged).size();
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestSupport.pass(100);
         assertEquals("[cancel cp-1]", heard.toString());
+
+        // the closed page no longer follows the balance
+        payPage.pause().stop().destroy();
+        assertEquals(listening - 1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(balanceChanged).size());
     }
 
     @Test
@@ -240,6 +255,15 @@ public class PayAdapterTest {
         assertEquals(View.VISIBLE, dialog.failureLayout.getVisibility());
         assertEquals("支付失败", dialog.messageText.getText().toString());
         assertEquals("[failed cp-1 支付失败:支付失败]", heard.toString());
+
+        // only back leaves the dialog, and it finishes the page only as the caller asked
+        dialog.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(dialog.isShowing());
+        assertFalse(page.isFinishing());
+        dialog.setFinishActivity(false);
+        dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(dialog.isShowing());
+        assertFalse(page.isFinishing());
     }
 
     @Test

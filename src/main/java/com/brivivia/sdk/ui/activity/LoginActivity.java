@@ -196,6 +196,7 @@ public class LoginActivity extends BaseSideActivity<LoginPresenter> implements
             if (userInfo == null || TextUtils.isEmpty(userInfo
                     .getUserName()) || TextUtils.isEmpty(userInfo.getToken()) || TextUtils.isEmpty(userInfo.getUserId())) {
                 validBackgroundUser = false;
+                userInfo = UserInfoStore.findLoggedInUser();
             }
         } else {
             validBackgroundUser = false;
@@ -277,7 +278,6 @@ public class LoginActivity extends BaseSideActivity<LoginPresenter> implements
         ft.hide(resetPasswordFragment);
         ft.hide(forgotPasswordFragment);
         ft.hide(loadingFragment);
-        ft.commitAllowingStateLoss();
 
         switch (type) {
             // 手机登录
@@ -311,6 +311,7 @@ public class LoginActivity extends BaseSideActivity<LoginPresenter> implements
             default:
                 break;
         }
+        ft.commitAllowingStateLoss();
     }
 
     @Override

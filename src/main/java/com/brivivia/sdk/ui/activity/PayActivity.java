@@ -133,6 +133,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	public String promotionName; // 折扣补贴活动名称
 
 	public static boolean isActive = false;
+	public BaseBroadcastReceiver userInfoReceiver; // 余额变化广播（onDestroy 时注销）
 
 	@Override
 	public int getContentLayoutResId() {
@@ -148,6 +149,12 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	public void finish() {
 		super.finish();
 		isActive = false;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		BroadcastUtil.unregisterSysReceiver(userInfoReceiver);
 	}
 
 	@Override
@@ -203,7 +210,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 		// 注册监听广播
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction(SDKActions.USER_INFO_CHANGED);
-		BroadcastUtil.registerMultiReceiver(new BaseBroadcastReceiver() {
+		userInfoReceiver = new BaseBroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				super.onReceive(context, intent);
@@ -215,7 +222,8 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 					refreshCoinBalance();
 				}
 			}
-		}, mIntentFilter);
+		};
+		BroadcastUtil.registerMultiReceiver(userInfoReceiver, mIntentFilter);
 
 		/*=============================充值信息================================*/
 		String nickName = UserManager.getNickName();

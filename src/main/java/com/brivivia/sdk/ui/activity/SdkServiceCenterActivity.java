@@ -170,8 +170,8 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
             mPresenter.loadServiceInfo();
         }
 
-        // This runs after binding, so with the flag off these three views stay hidden for now. A
-        // later onLoadFinished bind can make online and work hours visible again.
+        // This runs after binding, so with the flag off these three views stay hidden; a later
+        // onLoadFinished bind keeps online and work hours hidden too.
         if (FeatureFlags.isFlagOff()) {
             onlineLayout.setVisibility(View.GONE);
             workHoursText.setVisibility(View.GONE);
@@ -257,9 +257,9 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
             emailLayout.setVisibility(TextUtils.isEmpty(serviceInfo.getSecondServiceQq()) ? View.GONE : View.VISIBLE);
             addressLayout.setVisibility(TextUtils.isEmpty(serviceInfo.getPhone()) ? View.GONE : View.VISIBLE);
             qqLayout.setVisibility(TextUtils.isEmpty(serviceInfo.getQqGroup()) ? View.GONE : View.VISIBLE);
-            workHoursText.setVisibility(TextUtils.isEmpty(serviceInfo.getWorkHours()) ? View.GONE : View.VISIBLE);
-            // The online button is shown only when the flag equals exactly 1.
-            onlineLayout.setVisibility(serviceInfo.getOnlineServiceFlag() == 1 ? View.VISIBLE : View.GONE);
+            workHoursText.setVisibility(TextUtils.isEmpty(serviceInfo.getWorkHours()) || FeatureFlags.isFlagOff() ? View.GONE : View.VISIBLE);
+            // The online button is shown only when the flag equals exactly 1 and the feature flag is on.
+            onlineLayout.setVisibility(serviceInfo.getOnlineServiceFlag() == 1 && !FeatureFlags.isFlagOff() ? View.VISIBLE : View.GONE);
 
             // The contact card is hidden only when all four contact values are empty.
             if (TextUtils.isEmpty(serviceInfo.getServiceQq())

@@ -176,9 +176,11 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
                 ToastUtil.show("正在查询充值结果，请稍候...");
                 return true;
             }
+            dismiss();
+            if (finishActivity) {
+                activity.finish();
+            }
         }
-        dismiss();
-        activity.finish();
         return super.onKeyDown(keyCode, event);
     }
 

@@ -361,8 +361,12 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
     }
 
     public final void showVipCard() {
-        // Hidden first so that a config with no VIP service data leaves the card hidden.
+        // Hidden first so that a config with no VIP service data leaves the card hidden; the shine
+        // of an earlier showing stops.
         vipLayout.setVisibility(View.GONE);
+        if (shineAnimator != null) {
+            shineAnimator.cancel();
+        }
         OtherConfigInfo info = AppConfig2.getInstance().getOtherConfig();
         if (info != null && info.getVipServiceConfig() != null) {
             vipServiceConfig = info.getVipServiceConfig();
@@ -385,8 +389,8 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
             imageLoader.displayImage(vipAvatar, ResourceIds.DrawableIds.default_avatar, ResourceIds.DrawableIds.default_avatar, vipServiceConfig.getAvatarUrl());
             if (RedPointHelper.shouldShowSpecialRedPoint()) {
                 vipShineIcon.setVisibility(View.VISIBLE);
-                // The shine slides 266 dp across the card. It repeats every 2 s forever until the
-                // card is tapped.
+                // The shine slides 266 dp across the card. It repeats every 2 s until the card is
+                // tapped, the card is shown again or the dialog closes.
                 int distance = DensityUtil.dpToPx(266.0f);
                 shineAnimator = ObjectAnimator.ofFloat(vipShineIcon, "translationX", 0.0f, distance).setDuration(2000L);
                 shineAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -481,6 +485,9 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
     @Override
     public void dismiss() {
         super.dismiss();
+        if (shineAnimator != null) {
+            shineAnimator.cancel();
+        }
         // Cleared after the base dismiss so getInstance stops returning a closed dialog.
         instance = null;
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.brivivia.sdk.TestSupport;
 import com.brivivia.sdk.common.helper.FloatBarManager;
+import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserManager;
 import com.brivivia.sdk.common.utils.SdkUtils;
 import com.brivivia.sdk.data.remote.task.LoginTask;
@@ -176,6 +177,19 @@ public class LoginActivityTest {
         // after logins without logout, logout still takes the float bar away
         UserAdapter.getInstance().logout(game);
         assertFalse(FloatBarManager.isFloatBarShowing());
+    }
+
+    @Test
+    public void aPassedUserWithoutATokenLeavesTheStoredAccountToLogIn() throws Exception {
+        TestSupport.login(game, "13800000023");
+        UserInfo passed = new UserInfo();
+        passed.setUserName("13800000024");
+        passed.setUserId("1");
+        SdkUtils.startLoginWithUser(game, passed);
+        LoginActivity login = (LoginActivity) TestSupport.nextStarted(game);
+        TestSupport.settle(50);
+        assertTrue(login.accountFragment.isVisible());
+        assertEquals("138****0023", login.accountFragment.usernameView.getText().toString());
     }
 
     @Test

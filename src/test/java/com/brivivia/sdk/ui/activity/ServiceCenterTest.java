@@ -86,7 +86,7 @@ public class ServiceCenterTest {
     }
 
     @Test
-    public void fullCentreInTheBoxAppShowsContactsAndItsRowsAct() throws Exception {
+    public void fullCentreInTheBoxAppRetriesAFailedLoadThenShowsContactsAndItsRowsAct() throws Exception {
         TestSupport.login(game, "13800000041");
         // The server names this app the box app; the user centre fetches the config again.
         CenterOps.otherConfig.put("mainPackageName", game.getPackageName())
@@ -95,8 +95,15 @@ public class ServiceCenterTest {
         TestSupport.settle(600);
         UserCenterDialog.getInstance().dismiss();
 
+        SdkServer.on(ServiceInfoTask.OPTYPE, form -> {
+            throw new SdkServer.Failure(500, "服务器繁忙");
+        });
         JumpRouter.openServiceCenterDefault();
         ServiceCenterActivity full = (ServiceCenterActivity) opened();
+        View error = full.findViewById(IdRes.ivError);
+        SdkServer.on(ServiceInfoTask.OPTYPE, form -> CenterOps.serviceInfo);
+        ((View) error.getParent().getParent()).performClick(); // the error view's retry
+        TestSupport.settle(600);
         assertEquals("800000001", text(full, IdRes.tv_phone));
         assertEquals("维护公告", text(full, IdRes.tv_notice));
         full.findViewById(IdRes.layout_phone).performClick();

@@ -16,6 +16,8 @@ import com.brivivia.sdk.TestSupport;
 import com.brivivia.sdk.common.helper.JumpRouter;
 import com.brivivia.sdk.common.pay.utils.PayState;
 import com.brivivia.sdk.common.utils.SdkUtils;
+import com.brivivia.sdk.data.remote.task.PayQueryTask;
+import com.brivivia.sdk.ui.dialog.MessageDialog;
 import com.brivivia.sdk.ui.dialog.UserCenterDialog;
 import com.brivivia.sdk.ui.dialog.VipPayDialog2;
 
@@ -26,12 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import sdkserver.CenterOps;
 import sdkserver.PayOps;
+import sdkserver.SdkServer;
 
 /** J19: the VIP centre (side and full page), buying VIP through its pay dialogs, the VIP service page. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +83,21 @@ public class VipCentreTest {
         assertEquals(0, order.status);
         assertEquals("未完成支付", ShadowToast.getTextOfLatestToast());
         assertEquals("未开通会员", vip.mStatusText.getText().toString());
+
+        // a channel that says paid while the server never records it: the query times out and
+        // the user is asked whether to query again
+        vip.onActivityResult(16, Activity.RESULT_OK, new Intent().putExtra("pay_result", 1)
+                .putExtra("pay_outorderid", order.orderId));
+        for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof MessageDialog); i++) {
+            TestSupport.pass(50);
+        }
+        MessageDialog retry = (MessageDialog) ShadowDialog.getLatestDialog();
+        assertTrue(retry.isShowing());
+        assertEquals("查询支付结果超时，是否重新查询？", retry.message);
+        int queries = SdkServer.received(PayQueryTask.OPTYPE).size();
+        retry.secondaryButton.performClick();
+        TestSupport.settle(300);
+        assertEquals(queries + 1, SdkServer.received(PayQueryTask.OPTYPE).size());
     }
 
     @Test
