@@ -192,11 +192,12 @@ public class LoginActivity extends BaseSideActivity<LoginPresenter> implements
         // A passed-in user counts only if it has a name, token and user id. Otherwise the last
         // local user is used.
         if (getIntent().hasExtra("INTENT_KEY_USERINFO")) {
-            userInfo = getIntent().getParcelableExtra("INTENT_KEY_USERINFO");
-            if (userInfo == null || TextUtils.isEmpty(userInfo
-                    .getUserName()) || TextUtils.isEmpty(userInfo.getToken()) || TextUtils.isEmpty(userInfo.getUserId())) {
+            UserInfo passedUser = getIntent().getParcelableExtra("INTENT_KEY_USERINFO");
+            if (passedUser == null || TextUtils.isEmpty(passedUser
+                    .getUserName()) || TextUtils.isEmpty(passedUser.getToken()) || TextUtils.isEmpty(passedUser.getUserId())) {
                 validBackgroundUser = false;
-                userInfo = UserInfoStore.findLoggedInUser();
+            } else {
+                userInfo = passedUser;
             }
         } else {
             validBackgroundUser = false;
