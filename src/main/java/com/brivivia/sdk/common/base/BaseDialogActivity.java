@@ -185,13 +185,13 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
             }
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View v) {
                     // The activity is finished before the listener runs, so a listener that
                     // updates this dialog's views does so on a finishing activity.
                     if (BaseDialogActivity.shouldFinishOnPositive(BaseDialogActivity.this))
                         BaseDialogActivity.this.finish();
                     if (BaseDialogActivity.getPositiveListener(BaseDialogActivity.this) != null)
-                        BaseDialogActivity.getPositiveListener(BaseDialogActivity.this).onClick(paramView);
+                        BaseDialogActivity.getPositiveListener(BaseDialogActivity.this).onClick(v);
                 }
             });
         }
@@ -201,11 +201,11 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
             negativeButton.setText(negativeText);
             negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View v) {
                     if (BaseDialogActivity.shouldFinishOnNegative(BaseDialogActivity.this))
                         BaseDialogActivity.this.finish();
                     if (BaseDialogActivity.getNegativeListener(BaseDialogActivity.this) != null)
-                        BaseDialogActivity.getNegativeListener(BaseDialogActivity.this).onClick(paramView);
+                        BaseDialogActivity.getNegativeListener(BaseDialogActivity.this).onClick(v);
                 }
             });
         }
