@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -157,11 +158,11 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
         } else {
             contentLayout.setVisibility(View.GONE);
         }
-        // The size is applied in sp (unit 1). Values of 1 or less, including the default 0, leave
+        // The size is applied in sp. Values of 1 or less, including the default 0, leave
         // the layout's own size in place.
         if (textSize > 1.0F) {
-            negativeButton.setTextSize(1, textSize);
-            positiveButton.setTextSize(1, textSize);
+            negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         }
         // An overridden getCustomView() wins; the view set through setCustomView is used only when
         // that returns null.
