@@ -41,7 +41,7 @@ public class ApplyRebateFragment extends BaseListFragment<ListPresenter<RebateIn
 
     @Override
     public ListContract.ListHelper createListHelper() {
-        BaseListHelper<RebateInfo> helper = new BaseListHelper<RebateInfo>(recyclerView, listStateHelper);
+        BaseListHelper<RebateInfo> helper = new BaseListHelper<RebateInfo>(recyclerView, listCallback);
         helper.setEmptyText("暂无可申请返利的充值");
         return helper;
     }

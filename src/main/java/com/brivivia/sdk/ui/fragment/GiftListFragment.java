@@ -110,7 +110,7 @@ public class GiftListFragment extends BaseListFragment<GiftPresenter, GiftInfo>
 
     public static class GiftListHelper extends BaseListHelper<GiftInfo> {
         public GiftListHelper(GiftListFragment fragment) {
-            super(fragment.recyclerView, fragment.listStateHelper);
+            super(fragment.recyclerView, fragment.listCallback);
             setEmptyText("暂无礼包");
         }
     }

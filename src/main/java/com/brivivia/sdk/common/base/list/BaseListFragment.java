@@ -28,7 +28,7 @@ public abstract class BaseListFragment<P extends ListPresenter, M> extends BaseF
     public SwipeRefreshLayout refreshLayout;
     public ListHelper<M> listHelper;
     public ListContract.ListHelper viewHelper;
-    public final ListContract.Callback listStateHelper = new ListContract.Callback() {
+    public final ListContract.Callback listCallback = new ListContract.Callback() {
         @Override
         public void retry() {
             listHelper.retry();
@@ -40,7 +40,7 @@ public abstract class BaseListFragment<P extends ListPresenter, M> extends BaseF
     public abstract BaseRecyclerAdapter<M, ?> createAdapter();
 
     public ListContract.ListHelper createListHelper() {
-        return new BaseListHelper<M>(recyclerView, listStateHelper);
+        return new BaseListHelper<M>(recyclerView, listCallback);
     }
 
     /**
