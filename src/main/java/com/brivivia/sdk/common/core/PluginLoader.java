@@ -79,9 +79,9 @@ public final class PluginLoader {
             try {
                 // The checks must run from the newest API level to the oldest, because 23 and
                 // above also pass the >= 19 test.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     MultiDexV23.install2(classLoader, list, file);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     MultiDexV19.install(classLoader, list, file);
                 } else {
                     MultiDexV14.install(classLoader, list, file);
@@ -90,9 +90,9 @@ public final class PluginLoader {
                 // On API 19 and above a failure is wrapped and rethrown. Only below 19 is the
                 // path-string install tried as a second attempt. If that also fails, the first
                 // exception is rethrown and the fallback's own exception is not propagated.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     throw new Exception(e);
-                } else if (Build.VERSION.SDK_INT >= 19) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     throw new Exception(e);
                 } else {
                     try {

@@ -55,7 +55,7 @@ public class PrivacyHelper {
             // Swallows the back key so the dialog cannot be dismissed without a choice.
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-                return keyCode == 4 && keyEvent.getRepeatCount() == 0;
+                return keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0;
             }
         });
         agreementDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -2,6 +2,8 @@ package com.brivivia.sdk.common.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 
 import com.brivivia.framework.FwManager;
@@ -107,7 +109,7 @@ public class SdkContext {
     // START when the recorded view sits at the left edge, otherwise END.
     public static int getGravity() {
         // viewBounds starts as all zeros, so gravity is START until updateViewBounds runs.
-        return viewBounds[0] == 0 ? 8388611 : 8388613;
+        return viewBounds[0] == 0 ? Gravity.START : Gravity.END;
     }
 
     public static boolean isInitialized() {
@@ -129,12 +131,12 @@ public class SdkContext {
     }
 
     public static boolean isLeftGravity() {
-        return getGravity() == 8388611;
+        return getGravity() == Gravity.START;
     }
 
     public static void init(Context context, SdkParams params) {
         // Apps targeting an API above 28 are rejected before any state is set.
-        if (context.getApplicationInfo().targetSdkVersion > 28) {
+        if (context.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.P) {
             throw new IllegalArgumentException("targetSdkVersion需小于等于28");
         }
         initCore(context, params, false);
