@@ -34,18 +34,16 @@ public class PrivacyHelper {
             @Override
             public void onClick(View view) {
                 ControlConfig.getInstance().setHasConfirmedPrivacyPolicy(true);
-                OnPrivacyListener listener = onPrivacyListener;
-                if (listener != null) {
-                    listener.onAgree();
+                if (onPrivacyListener != null) {
+                    onPrivacyListener.onAgree();
                 }
             }
         });
         agreementDialog.setPrimaryButton("拒绝", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OnPrivacyListener listener = onPrivacyListener;
-                if (listener != null) {
-                    listener.onDisAgree();
+                if (onPrivacyListener != null) {
+                    onPrivacyListener.onDisAgree();
                 }
             }
         });

@@ -197,15 +197,14 @@ public class SdkContext {
         topActivity = new WeakReference<>(activity);
     }
 
-    public static void startStatistics(boolean flag) {
+    public static void startStatistics(final boolean flag) {
         EventReporter.setAppContext(appContext);
         StatisManager.init(appContext);
-        final boolean finalFlag = flag;
         // The config loads on a separate thread, so initCore returns before it finishes.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                StatisManager.loadSdkConfig(finalFlag);
+                StatisManager.loadSdkConfig(flag);
             }
         }).start();
     }
@@ -222,10 +221,9 @@ public class SdkContext {
         if (view != null) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
-            int[] bounds = viewBounds;
-            bounds[0] = location[0];
-            bounds[1] = location[1];
-            bounds[2] = location[0] + view.getWidth();
+            viewBounds[0] = location[0];
+            viewBounds[1] = location[1];
+            viewBounds[2] = location[0] + view.getWidth();
             viewBounds[3] = location[1] + view.getHeight();
         }
     }
