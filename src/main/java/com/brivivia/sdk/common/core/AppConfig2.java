@@ -193,8 +193,8 @@ public class AppConfig2 {
         return altIntroInfo;
     }
 
-    public void setSessionToken(String str) {
-        this.sessionToken = str;
+    public void setSessionToken(String sessionToken) {
+        this.sessionToken = sessionToken;
     }
 
     public void setAltIntroInfo(AltIntroInfo altIntroInfo) {
@@ -225,8 +225,8 @@ public class AppConfig2 {
         this.otherConfig = otherConfigInfo;
     }
 
-    public void setExtraInfo(String str) {
-        this.extraInfo = str;
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     /**

@@ -147,7 +147,7 @@ public class SdkContext {
         initialized = true;
     }
 
-    public static void initCore(Context context, SdkParams params, boolean flag) {
+    public static void initCore(Context context, SdkParams params, boolean initAdSdks) {
         // Keeps the application context rather than the given one, so a passed Activity is not
         // retained.
         appContext = context.getApplicationContext();
@@ -167,7 +167,7 @@ public class SdkContext {
         if (ControlConfig.getInstance().hasSdkDebugScreenOrientation()) {
             sdkParams.setOrientation(ControlConfig.getInstance().getSdkDebugScreenOrientation());
         }
-        startStatistics(flag);
+        startStatistics(initAdSdks);
         SdkDeviceHelper.init(appContext);
         // Activation is reported only until ControlConfig records it. Event 1 is reported on every
         // init.
@@ -197,14 +197,14 @@ public class SdkContext {
         topActivity = new WeakReference<>(activity);
     }
 
-    public static void startStatistics(final boolean flag) {
+    public static void startStatistics(final boolean initAdSdks) {
         EventReporter.setAppContext(appContext);
         StatisManager.init(appContext);
         // The config loads on a separate thread, so initCore returns before it finishes.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                StatisManager.loadSdkConfig(flag);
+                StatisManager.loadSdkConfig(initAdSdks);
             }
         }).start();
     }
