@@ -24,8 +24,8 @@ import java.util.zip.ZipFile;
  * arrays. There is one install strategy per platform range.
  */
 public final class PluginLoader {
-    public static Field findField(Object obj, String str) throws NoSuchFieldException {
-        return findFieldInHierarchy(obj, str);
+    public static Field findField(Object instance, String name) throws NoSuchFieldException {
+        return findFieldInHierarchy(instance, name);
     }
 
     /**
@@ -33,11 +33,11 @@ public final class PluginLoader {
      * base class is still found. The field is made accessible before it is returned. The exception
      * is thrown only after the whole chain has been searched, and it names the starting class.
      */
-    public static Field findFieldInHierarchy(Object obj, String str) throws NoSuchFieldException {
-        Class<?> cls = obj.getClass();
+    public static Field findFieldInHierarchy(Object instance, String name) throws NoSuchFieldException {
+        Class<?> cls = instance.getClass();
         while (cls != null) {
             try {
-                Field declaredField = cls.getDeclaredField(str);
+                Field declaredField = cls.getDeclaredField(name);
                 if (!declaredField.isAccessible()) {
                     declaredField.setAccessible(true);
                 }
@@ -46,45 +46,45 @@ public final class PluginLoader {
                 cls = cls.getSuperclass();
             }
         }
-        throw new NoSuchFieldException("Field " + str + " not found in " + obj.getClass());
+        throw new NoSuchFieldException("Field " + name + " not found in " + instance.getClass());
     }
 
     /**
      * Read failures are printed and returned as null, so null can mean either a null value or a
      * failed read. A missing field is thrown as NoSuchFieldException.
      */
-    public static Object getFieldValue(Object obj, String str) throws NoSuchFieldException {
-        Field field = findFieldInHierarchy(obj, str);
+    public static Object getFieldValue(Object instance, String name) throws NoSuchFieldException {
+        Field field = findFieldInHierarchy(instance, name);
         field.setAccessible(true);
         try {
-            return field.get(obj);
+            return field.get(instance);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public static void appendToArrayField(Object obj, String str, Object[] values) throws IllegalAccessException, NoSuchFieldException {
-        appendArrayItems(obj, str, values);
+    public static void appendToArrayField(Object instance, String name, Object[] values) throws IllegalAccessException, NoSuchFieldException {
+        appendArrayItems(instance, name, values);
     }
 
-    public static Method findMethod(Object obj, String str, Class[] parameterTypes) throws NoSuchMethodException {
-        return findMethodInHierarchy(obj, str, parameterTypes);
+    public static Method findMethod(Object instance, String name, Class[] parameterTypes) throws NoSuchMethodException {
+        return findMethodInHierarchy(instance, name, parameterTypes);
     }
 
     // Adds the dex files to the class loader's path list, choosing the strategy by API level.
-    public static void installSecondaryDexes(ClassLoader classLoader, File file, List<File> list) throws Exception {
+    public static void installSecondaryDexes(ClassLoader classLoader, File optimizedDirectory, List<File> secondaryFiles) throws Exception {
         // An empty list returns without touching the class loader.
-        if (!list.isEmpty()) {
+        if (!secondaryFiles.isEmpty()) {
             try {
                 // The checks must run from the newest API level to the oldest, because 23 and
                 // above also pass the >= 19 test.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    MultiDexV23.install2(classLoader, list, file);
+                    MultiDexV23.install(classLoader, secondaryFiles, optimizedDirectory);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    MultiDexV19.install(classLoader, list, file);
+                    MultiDexV19.install(classLoader, secondaryFiles, optimizedDirectory);
                 } else {
-                    MultiDexV14.install(classLoader, list, file);
+                    MultiDexV14.install(classLoader, secondaryFiles, optimizedDirectory);
                 }
             } catch (Exception e) {
                 // On API 19 and above a failure is wrapped and rethrown. Only below 19 is the
@@ -96,7 +96,7 @@ public final class PluginLoader {
                     throw new Exception(e);
                 } else {
                     try {
-                        MultiDexV4.install(classLoader, list);
+                        MultiDexV4.install(classLoader, secondaryFiles);
                     } catch (Exception fallbackError) {
                         throw new Exception(e);
                     }
@@ -106,25 +106,25 @@ public final class PluginLoader {
     }
 
     public static final class MultiDexV14 {
-        public static void install(ClassLoader classLoader, List<File> list, File file) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
-            installDexElements(classLoader, list, file);
+        public static void install(ClassLoader classLoader, List<File> secondaryFiles, File optimizedDirectory) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+            installDexElements(classLoader, secondaryFiles, optimizedDirectory);
         }
 
-        public static void installDexElements(ClassLoader classLoader, List<File> list, File file) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
-            Object obj = findField(classLoader, "pathList").get(classLoader);
+        public static void installDexElements(ClassLoader classLoader, List<File> secondaryFiles, File optimizedDirectory) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+            Object pathList = findField(classLoader, "pathList").get(classLoader);
             // The list is copied into an ArrayList because the reflected method is looked up with
             // ArrayList as its exact parameter type.
-            appendToArrayField(obj, "dexElements", makeDexElements(obj, new ArrayList(list), file));
+            appendToArrayField(pathList, "dexElements", makeDexElements(pathList, new ArrayList(secondaryFiles), optimizedDirectory));
         }
 
-        public static Object[] makeDexElements(Object obj, ArrayList<File> files, File file) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-            return (Object[]) findMethod(obj, "makeDexElements", new Class[]{ArrayList.class, File.class}).invoke(obj, new Object[]{files, file});
+        public static Object[] makeDexElements(Object pathList, ArrayList<File> files, File optimizedDirectory) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+            return (Object[]) findMethod(pathList, "makeDexElements", new Class[]{ArrayList.class, File.class}).invoke(pathList, new Object[]{files, optimizedDirectory});
         }
     }
 
     public static class MultiDexV19 {
-        public static void install(ClassLoader classLoader, List<File> list, File file) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
-            installDexElements(classLoader, list, file);
+        public static void install(ClassLoader classLoader, List<File> secondaryFiles, File optimizedDirectory) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+            installDexElements(classLoader, secondaryFiles, optimizedDirectory);
         }
 
         /**
@@ -133,14 +133,14 @@ public final class PluginLoader {
          * share suppressedExceptions, so IOExceptions collected by a failed first attempt are
          * logged with the second's. If the retry throws, nothing is logged.
          */
-        public static void installDexElements(ClassLoader classLoader, List<File> list, File file) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
-            Object obj = findField(classLoader, "pathList").get(classLoader);
+        public static void installDexElements(ClassLoader classLoader, List<File> secondaryFiles, File optimizedDirectory) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+            Object pathList = findField(classLoader, "pathList").get(classLoader);
             ArrayList suppressedExceptions = new ArrayList();
             try {
-                appendToArrayField(obj, "dexElements", makeDexElements(obj, new ArrayList(list), file, suppressedExceptions));
+                appendToArrayField(pathList, "dexElements", makeDexElements(pathList, new ArrayList(secondaryFiles), optimizedDirectory, suppressedExceptions));
             } catch (Exception e) {
                 e.printStackTrace();
-                appendToArrayField(obj, "dexElements", makeDexElementsWithLoader(obj, new ArrayList(list), file, suppressedExceptions, classLoader));
+                appendToArrayField(pathList, "dexElements", makeDexElementsWithLoader(pathList, new ArrayList(secondaryFiles), optimizedDirectory, suppressedExceptions, classLoader));
             }
             logAndStoreExceptions(classLoader, suppressedExceptions);
         }
@@ -177,12 +177,12 @@ public final class PluginLoader {
             }
         }
 
-        public static Object[] makeDexElements(Object obj, ArrayList<File> files, File file, ArrayList<IOException> suppressedExceptions) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-            return (Object[]) findMethod(obj, "makeDexElements", new Class[]{ArrayList.class, File.class, ArrayList.class}).invoke(obj, new Object[]{files, file, suppressedExceptions});
+        public static Object[] makeDexElements(Object pathList, ArrayList<File> files, File optimizedDirectory, ArrayList<IOException> suppressedExceptions) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+            return (Object[]) findMethod(pathList, "makeDexElements", new Class[]{ArrayList.class, File.class, ArrayList.class}).invoke(pathList, new Object[]{files, optimizedDirectory, suppressedExceptions});
         }
 
-        public static Object[] makeDexElementsWithLoader(Object obj, ArrayList<File> files, File file, ArrayList<IOException> suppressedExceptions, ClassLoader classLoader) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-            return (Object[]) findMethod(obj, "makeDexElements", new Class[]{ArrayList.class, File.class, ArrayList.class, ClassLoader.class}).invoke(obj, new Object[]{files, file, suppressedExceptions, classLoader});
+        public static Object[] makeDexElementsWithLoader(Object pathList, ArrayList<File> files, File optimizedDirectory, ArrayList<IOException> suppressedExceptions, ClassLoader classLoader) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+            return (Object[]) findMethod(pathList, "makeDexElements", new Class[]{ArrayList.class, File.class, ArrayList.class, ClassLoader.class}).invoke(pathList, new Object[]{files, optimizedDirectory, suppressedExceptions, classLoader});
         }
     }
 
@@ -191,19 +191,19 @@ public final class PluginLoader {
      * there is no retry, so any failure propagates to the caller.
      */
     public static final class MultiDexV23 extends MultiDexV19 {
-        public static void install2(ClassLoader classLoader, List<File> list, File file) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
-            installDexElements(classLoader, list, file);
+        public static void install(ClassLoader classLoader, List<File> secondaryFiles, File optimizedDirectory) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+            installDexElements(classLoader, secondaryFiles, optimizedDirectory);
         }
 
-        public static void installDexElements(ClassLoader classLoader, List<File> list, File file) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
-            Object obj = PluginLoader.findField(classLoader, "pathList").get(classLoader);
+        public static void installDexElements(ClassLoader classLoader, List<File> secondaryFiles, File optimizedDirectory) throws IllegalAccessException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException {
+            Object pathList = PluginLoader.findField(classLoader, "pathList").get(classLoader);
             ArrayList suppressedExceptions = new ArrayList();
-            PluginLoader.appendToArrayField(obj, "dexElements", makeDexElements2(obj, new ArrayList(list), file, suppressedExceptions));
+            PluginLoader.appendToArrayField(pathList, "dexElements", makePathElements(pathList, new ArrayList(secondaryFiles), optimizedDirectory, suppressedExceptions));
             MultiDexV19.logAndStoreExceptions(classLoader, suppressedExceptions);
         }
 
-        public static Object[] makeDexElements2(Object obj, ArrayList<File> files, File file, ArrayList<IOException> suppressedExceptions) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-            return (Object[]) findMethod(obj, "makePathElements", new Class[]{List.class, File.class, List.class}).invoke(obj, new Object[]{files, file, suppressedExceptions});
+        public static Object[] makePathElements(Object pathList, ArrayList<File> files, File optimizedDirectory, ArrayList<IOException> suppressedExceptions) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+            return (Object[]) findMethod(pathList, "makePathElements", new Class[]{List.class, File.class, List.class}).invoke(pathList, new Object[]{files, optimizedDirectory, suppressedExceptions});
         }
     }
 
@@ -212,19 +212,19 @@ public final class PluginLoader {
      * mZips and mDexs. Each index must describe the same file in every array.
      */
     public static final class MultiDexV4 {
-        public static void install(ClassLoader classLoader, List<File> list) throws IOException, IllegalAccessException, NoSuchFieldException {
-            installLegacyDex(classLoader, list);
+        public static void install(ClassLoader classLoader, List<File> secondaryFiles) throws IOException, IllegalAccessException, NoSuchFieldException {
+            installLegacyDex(classLoader, secondaryFiles);
         }
 
-        public static void installLegacyDex(ClassLoader classLoader, List<File> list) throws IOException, IllegalAccessException, NoSuchFieldException {
-            int size = list.size();
+        public static void installLegacyDex(ClassLoader classLoader, List<File> secondaryFiles) throws IOException, IllegalAccessException, NoSuchFieldException {
+            int size = secondaryFiles.size();
             Field pathField = findField(classLoader, "path");
             StringBuilder sb = new StringBuilder((String) pathField.get(classLoader));
             String[] paths = new String[size];
             File[] files = new File[size];
             ZipFile[] zips = new ZipFile[size];
             DexFile[] dexFiles = new DexFile[size];
-            ListIterator<File> listIterator = list.listIterator();
+            ListIterator<File> listIterator = secondaryFiles.listIterator();
             while (listIterator.hasNext()) {
                 File next = listIterator.next();
                 String absolutePath = next.getAbsolutePath();
@@ -257,21 +257,21 @@ public final class PluginLoader {
                 // mLexs keeps the same length as the other arrays.
                 Object[] lexFiles = new Object[size];
                 for (int i = 0; i < size; i++) {
-                    Object obj = null;
+                    Object lexFile = null;
                     try {
                         Class<?> cls = Class.forName("dalvik.system.LexFile");
                         Class[] parameterTypes = {String.class, Integer.TYPE};
                         Object[] args = {PluginLoader.getFieldValue(dexFiles[i], "mFileName"), 1};
                         Constructor<?> declaredConstructor = cls.getDeclaredConstructor(parameterTypes);
                         declaredConstructor.setAccessible(true);
-                        obj = declaredConstructor.newInstance(args);
+                        lexFile = declaredConstructor.newInstance(args);
                         Log.d("DexClassLoader", "获取lexFile 实例成功");
-                        PluginLoader.setFieldValue(obj, "mCookie", PluginLoader.getFieldValue(dexFiles[i], "mCookie"));
+                        PluginLoader.setFieldValue(lexFile, "mCookie", PluginLoader.getFieldValue(dexFiles[i], "mCookie"));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    if (obj != null) {
-                        lexFiles[i] = obj;
+                    if (lexFile != null) {
+                        lexFiles[i] = lexFile;
                     }
                 }
                 PluginLoader.appendToArrayField(classLoader, "mLexs", lexFiles);
@@ -285,24 +285,24 @@ public final class PluginLoader {
      * A null existing array throws NullPointerException. With 3 existing and 2 new items, the
      * result has the old items at 0–2 and the new at 3–4.
      */
-    public static void appendArrayItems(Object obj, String str, Object[] values) throws IllegalAccessException, NoSuchFieldException {
-        Field field = findFieldInHierarchy(obj, str);
-        Object[] original = (Object[]) field.get(obj);
+    public static void appendArrayItems(Object instance, String name, Object[] values) throws IllegalAccessException, NoSuchFieldException {
+        Field field = findFieldInHierarchy(instance, name);
+        Object[] original = (Object[]) field.get(instance);
         Object[] combined = (Object[]) Array.newInstance(original.getClass().getComponentType(), original.length + values.length);
         System.arraycopy(original, 0, combined, 0, original.length);
         System.arraycopy(values, 0, combined, original.length, values.length);
-        field.set(obj, combined);
+        field.set(instance, combined);
     }
 
     /**
      * Same walk as findFieldInHierarchy, for methods. getDeclaredMethod matches parameter types
      * exactly, so a method declared with ArrayList is not found by asking for List.
      */
-    public static Method findMethodInHierarchy(Object obj, String str, Class... parameterTypes) throws NoSuchMethodException {
-        Class<?> cls = obj.getClass();
+    public static Method findMethodInHierarchy(Object instance, String name, Class... parameterTypes) throws NoSuchMethodException {
+        Class<?> cls = instance.getClass();
         while (cls != null) {
             try {
-                Method declaredMethod = cls.getDeclaredMethod(str, parameterTypes);
+                Method declaredMethod = cls.getDeclaredMethod(name, parameterTypes);
                 if (!declaredMethod.isAccessible()) {
                     declaredMethod.setAccessible(true);
                 }
@@ -311,17 +311,17 @@ public final class PluginLoader {
                 cls = cls.getSuperclass();
             }
         }
-        throw new NoSuchMethodException("Method " + str + " with parameters " + Arrays.asList(parameterTypes) + " not found in " + obj.getClass());
+        throw new NoSuchMethodException("Method " + name + " with parameters " + Arrays.asList(parameterTypes) + " not found in " + instance.getClass());
     }
 
     /**
      * Write failures are only printed, so the caller cannot tell whether the value was stored.
      */
-    public static void setFieldValue(Object obj, String str, Object value) throws NoSuchFieldException {
-        Field field = findFieldInHierarchy(obj, str);
+    public static void setFieldValue(Object instance, String name, Object value) throws NoSuchFieldException {
+        Field field = findFieldInHierarchy(instance, name);
         field.setAccessible(true);
         try {
-            field.set(obj, value);
+            field.set(instance, value);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
