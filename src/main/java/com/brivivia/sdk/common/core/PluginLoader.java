@@ -163,7 +163,7 @@ public final class PluginLoader {
                     // A null array means nothing was recorded before, so the new exceptions become
                     // the whole array.
                     if (existing == null) {
-                        existing = (IOException[]) exceptions.toArray(new IOException[exceptions.size()]);
+                        existing = exceptions.toArray(new IOException[exceptions.size()]);
                     } else {
                         IOException[] combined = new IOException[(exceptions.size() + existing.length)];
                         exceptions.toArray(combined);
