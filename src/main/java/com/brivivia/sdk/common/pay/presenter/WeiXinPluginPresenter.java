@@ -62,8 +62,8 @@ public class WeiXinPluginPresenter extends PayPresenter<PayPresenter.PayView> {
                 DownloadHelper.download(plugUrl, PathConfig.downloadDir + File.separator + fileName, new IProgressListener() {
                     @Override
                     public void onProgressChanged(DownloadFile downloadFile, int state) {
-                        // 5: 下载完成
-                        if (state == 5) {
+                        // 下载完成
+                        if (state == DownloadFile.STATE_COMPLETED) {
                             mView.hideLoading();
                             InstallHelper.getInstance().install(PathConfig.downloadDir + File.separator + fileName);
                             mView.onPayClosed();
