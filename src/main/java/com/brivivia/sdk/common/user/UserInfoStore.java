@@ -287,8 +287,7 @@ public final class UserInfoStore
                 String json = StringCipher.decrypt(new String(bytes));
                 if (!TextUtils.isEmpty(json))
                 {
-                    UserInfo info = UserInfo.parse(json);
-                    return info;
+                    return UserInfo.parse(json);
                 }
             }
         }
