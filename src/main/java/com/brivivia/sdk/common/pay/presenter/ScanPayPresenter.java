@@ -15,23 +15,23 @@ public class ScanPayPresenter extends PayPresenter<PayPresenter.PayView> {
      * The activity and order are kept here because null is passed to the superclass as its order
      * result.
      */
-    public Activity activity2;
+    public Activity hostActivity;
     public PayOrderResult payTask;
     public static int REQUEST_SCAN_PAY = 1133;
 
     public ScanPayPresenter(PayPresenter.PayView view, Activity activity, PayOrderResult task) {
         super(view, activity, null);
-        this.activity2 = activity;
+        this.hostActivity = activity;
         this.payTask = task;
     }
 
     @Override
     public void start() {
-        Intent intent = new Intent(activity2, ScanQRCodeActivity.class);
+        Intent intent = new Intent(hostActivity, ScanQRCodeActivity.class);
         // ScanQRCodeActivity reads these two extras; renaming the keys breaks it.
         intent.putExtra("orderId", payTask.getOrderId());
         intent.putExtra("payData", payTask.getPayData());
-        activity2.startActivityForResult(intent, REQUEST_SCAN_PAY);
+        hostActivity.startActivityForResult(intent, REQUEST_SCAN_PAY);
     }
 
     @Override
