@@ -36,7 +36,7 @@ public class ACache {
 	}
 
 	public boolean remove(String key) {
-		return SizeLimitedFileCache.deleteByKeyOf(diskStore, key);
+		return diskStore.deleteByKey(key);
 	}
 
 
@@ -63,7 +63,7 @@ public class ACache {
 	public void put2(String key, String value) {
 		// The old value of the key gives back its size and count before the new one is tracked.
 		remove(key);
-		File file = SizeLimitedFileCache.keyToFileOf(diskStore,key);
+		File file = diskStore.keyToFile(key);
 		BufferedWriter bufferedWriter = null;
 		try {
 			bufferedWriter = new BufferedWriter(new FileWriter(file), 1024);
@@ -79,7 +79,7 @@ public class ACache {
 					e.printStackTrace();
 				}
 			}
-			SizeLimitedFileCache.trackFileIn(diskStore, file);
+			diskStore.trackFile(file);
 		}
 	}
 
@@ -87,9 +87,9 @@ public class ACache {
 	 * 获取文本数据
 	 */
 	public String getAsString(String key) {
-		File file = SizeLimitedFileCache.keyToFileOf(diskStore,key);
+		File file = diskStore.keyToFile(key);
 		if (!file.exists()) return null;
-		SizeLimitedFileCache.touchFileOf(diskStore,key);
+		diskStore.touchFile(key);
 
 		boolean removeFile = false;
 		BufferedReader br = null;
@@ -222,38 +222,6 @@ public class ACache {
 			scanExistingFiles();
 		}
 
-		public static boolean deleteByKeyOf(SizeLimitedFileCache cache, String key) {
-			return cache.deleteByKey(key);
-		}
-
-		public static AtomicLong totalSizeOf(SizeLimitedFileCache cache) {
-			return cache.totalSize;
-		}
-
-		public static AtomicInteger fileCountOf(SizeLimitedFileCache cache) {
-			return cache.fileCount;
-		}
-
-		public static long fileSizeOf(SizeLimitedFileCache cache, File file) {
-			return cache.fileLength(file);
-		}
-
-		public static void trackFileIn(SizeLimitedFileCache cache, File file) {
-			cache.trackFile(file);
-		}
-
-		public static File touchFileOf(SizeLimitedFileCache cache, String key) {
-			return cache.touchFile(key);
-		}
-
-		public static Map<File, Long> fileTimesOf(SizeLimitedFileCache cache) {
-			return cache.fileTimes;
-		}
-
-		public static File keyToFileOf(SizeLimitedFileCache cache, String key) {
-			return cache.keyToFile(key);
-		}
-
 		public final boolean deleteByKey(String key) {
 			File file = keyToFile(key);
 			// A tracked file gives back its size and count and leaves the eviction map.
@@ -273,45 +241,45 @@ public class ACache {
 						int totalSize = 0;
 						int fileCount = 0;
 						for (File file : files) {
-							totalSize += SizeLimitedFileCache.fileSizeOf(SizeLimitedFileCache.this,file);
+							totalSize += fileLength(file);
 							fileCount++;
-							SizeLimitedFileCache.fileTimesOf(SizeLimitedFileCache.this).put(file, file.lastModified());
+							fileTimes.put(file, file.lastModified());
 						}
-						SizeLimitedFileCache.totalSizeOf(SizeLimitedFileCache.this).set(totalSize);
-						SizeLimitedFileCache.fileCountOf(SizeLimitedFileCache.this).set(fileCount);
+						SizeLimitedFileCache.this.totalSize.set(totalSize);
+						SizeLimitedFileCache.this.fileCount.set(fileCount);
 					}
 				}
 			}).start();
 		}
 
 		public final void trackFile(File file) {
-			int curFileCount = SizeLimitedFileCache.fileCountOf(this).get();
+			int curFileCount = fileCount.get();
 			while (curFileCount + 1 > maxCount) {
 				long freedSize = evictOldest();
-				SizeLimitedFileCache.totalSizeOf(this).addAndGet(-freedSize);
-				curFileCount = SizeLimitedFileCache.fileCountOf(this).addAndGet(-1);
+				totalSize.addAndGet(-freedSize);
+				curFileCount = fileCount.addAndGet(-1);
 			}
-			SizeLimitedFileCache.fileCountOf(this).addAndGet(1);
+			fileCount.addAndGet(1);
 
-			long newSize = SizeLimitedFileCache.fileSizeOf(this,file);
-			long curTotalSize = SizeLimitedFileCache.totalSizeOf(this).get();
+			long newSize = fileLength(file);
+			long curTotalSize = totalSize.get();
 			while (curTotalSize + newSize > maxSize) {
 				long freedSize = evictOldest();
-				curTotalSize = SizeLimitedFileCache.totalSizeOf(this).addAndGet(-freedSize);
+				curTotalSize = totalSize.addAndGet(-freedSize);
 			}
-			SizeLimitedFileCache.totalSizeOf(this).addAndGet(newSize);
+			totalSize.addAndGet(newSize);
 
 
 			Long now = System.currentTimeMillis();
 			file.setLastModified(now);
-			SizeLimitedFileCache.fileTimesOf(this).put(file, now);
+			fileTimes.put(file, now);
 		}
 
 		public final File touchFile(String key) {
 			File file = keyToFile(key);
 			Long now = System.currentTimeMillis();
 			file.setLastModified(now);
-			SizeLimitedFileCache.fileTimesOf(this).put(file, now);
+			fileTimes.put(file, now);
 			return file;
 		}
 
@@ -326,14 +294,14 @@ public class ACache {
 
 
 		public final long evictOldest() {
-			if (SizeLimitedFileCache.fileTimesOf(this).isEmpty()) {
+			if (fileTimes.isEmpty()) {
 				return 0;
 			}
 			File oldFile = null;
 			Long oldTime = null;
-			Set<Map.Entry<File, Long>> entries = SizeLimitedFileCache.fileTimesOf(this).entrySet();
+			Set<Map.Entry<File, Long>> entries = fileTimes.entrySet();
 
-			synchronized (SizeLimitedFileCache.fileTimesOf(this)) {
+			synchronized (fileTimes) {
 				for (Map.Entry<File, Long> entry : entries) {
 					if (oldFile == null) {
 						oldFile = entry.getKey();
@@ -348,9 +316,9 @@ public class ACache {
 				}
 			}
 
-			long fileSize = SizeLimitedFileCache.fileSizeOf(this,oldFile);
+			long fileSize = fileLength(oldFile);
 			if (oldFile.delete()) {
-				SizeLimitedFileCache.fileTimesOf(this).remove(oldFile);
+				fileTimes.remove(oldFile);
 			}
 			return fileSize;
 		}
