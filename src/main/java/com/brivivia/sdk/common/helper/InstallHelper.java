@@ -220,12 +220,8 @@ public class InstallHelper {
                 if (packageName == null) {
                     packageName = "";
                 }
-                installFrom(InstallHelper.this, filePath, packageName, versionCode);
+                onInstalled(filePath, packageName, versionCode);
             }
         }
-    }
-
-    private static void installFrom(InstallHelper installHelper, String filePath, String packageName, int versionCode) {
-        installHelper.onInstalled(filePath, packageName, versionCode);
     }
 }
