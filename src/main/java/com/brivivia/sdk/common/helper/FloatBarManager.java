@@ -45,7 +45,7 @@ public class FloatBarManager implements RedPointPresenter.RedPointListener, View
     private int lastY;
     private int touchCount;
 
-    private int edgeThreshold;
+    private int touchSlop;
 
     /**
      * Static, so isFloatBarShowing reflects the bar across instances, and every addView or
@@ -81,7 +81,7 @@ public class FloatBarManager implements RedPointPresenter.RedPointListener, View
         windowManager.getDefaultDisplay().getMetrics(metrics);
         // Movement within ten density-independent pixels of the press still counts as a tap; on a
         // 3.0-density screen that is 30 px.
-        edgeThreshold = (int) (metrics.density * 10);
+        touchSlop = (int) (metrics.density * 10);
     }
 
     public FloatBarManager(Activity activity) {
@@ -273,8 +273,8 @@ public class FloatBarManager implements RedPointPresenter.RedPointListener, View
                 MainThread.postDelayed(new FloatBarSnapTask(touchCount), 3000);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(event.getRawX() - downX) > edgeThreshold
-                        || Math.abs(event.getRawY() - downY) > edgeThreshold) {
+                if (Math.abs(event.getRawX() - downX) > touchSlop
+                        || Math.abs(event.getRawY() - downY) > touchSlop) {
                     isDragging = true;
                     int x = (int) event.getRawX() - floatBarView.getMeasuredWidth() / 2;
                     int y = (int) event.getRawY() - floatBarView.getMeasuredHeight() / 2;

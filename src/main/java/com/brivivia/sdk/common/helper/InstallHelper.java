@@ -70,13 +70,13 @@ public class InstallHelper {
 
     public void enqueueInstall(String path) {
         if (!TextUtils.isEmpty(path) && FileUtil.isFileExist(path)) {
-            PackageInfo localPackageInfo = packageManager.getPackageArchiveInfo(path, 0);
-            if (localPackageInfo == null) {
+            PackageInfo packageInfo = packageManager.getPackageArchiveInfo(path, 0);
+            if (packageInfo == null) {
                 ToastUtil.show(ResourceIds.StringIds.apkParseFailed);
                 return;
             }
-            final String packageName = localPackageInfo.packageName;
-            final int versionCode = localPackageInfo.versionCode;
+            final String packageName = packageInfo.packageName;
+            final int versionCode = packageInfo.versionCode;
             // A package already queued is refused with a toast until onInstalled removes it from
             // the pending set.
             if (isPending(packageName)) {

@@ -407,10 +407,10 @@ public class JumpRouter {
     public static void openSideWebPageInActivity(Activity activity, String url, String title) {
         if (activity != null) {
             Intent intent = new Intent(activity, GameWebActivity.class);
-            Bundle bundl = new Bundle();
-            bundl.putString("web_url", url);
-            bundl.putString("title", title != null ? title : "");
-            intent.putExtras(bundl);
+            Bundle bundle = new Bundle();
+            bundle.putString("web_url", url);
+            bundle.putString("title", title != null ? title : "");
+            intent.putExtras(bundle);
             activity.startActivity(intent);
         }
     }
@@ -458,10 +458,10 @@ public class JumpRouter {
     public static void openWebPageInActivity(Activity activity, String url, String title) {
         if (activity != null) {
             Intent intent = new Intent(activity, GameWebActivity.class);
-            Bundle bundl = new Bundle();
-            bundl.putString("web_url", url);
-            bundl.putString("title", title != null ? title : "");
-            intent.putExtras(bundl);
+            Bundle bundle = new Bundle();
+            bundle.putString("web_url", url);
+            bundle.putString("title", title != null ? title : "");
+            intent.putExtras(bundle);
             activity.startActivity(intent);
         }
     }

@@ -252,10 +252,10 @@ public class LoadStateHelper {
             // below still replaces the drawable but keeps this size.
             if (!SdkUtils.isAppMode()) {
                 imgView.setImageResource(ResourceIds.DrawableIds.imgEmptyDefault);
-                ViewGroup.LayoutParams layoutParams1 = imgView.getLayoutParams();
-                layoutParams1.height = DensityUtil.dpToPx(60.0f);
-                layoutParams1.width = DensityUtil.dpToPx(80.0f);
-                imgView.setLayoutParams(layoutParams1);
+                ViewGroup.LayoutParams imageParams = imgView.getLayoutParams();
+                imageParams.height = DensityUtil.dpToPx(60.0f);
+                imageParams.width = DensityUtil.dpToPx(80.0f);
+                imgView.setLayoutParams(imageParams);
             }
 
             if (imageRes != 0) {

@@ -93,12 +93,12 @@ public class OaidHelper {
                                 // ready is marked even when no ids were read.
                                 if ("OnSupport".equals(method.getName())) {
                                     boolean isSupport = (Boolean) args[0];
-                                    Object _supplier = args[1];
-                                    if (_supplier != null && isSupport) {
-                                        Class<?> supplier = _supplier.getClass();
-                                        oaid = (String) supplier.getMethod("getOAID").invoke(_supplier);
-                                        vaid = (String) supplier.getMethod("getVAID").invoke(_supplier);
-                                        aaid = (String) supplier.getMethod("getAAID").invoke(_supplier);
+                                    Object supplier = args[1];
+                                    if (supplier != null && isSupport) {
+                                        Class<?> supplierClass = supplier.getClass();
+                                        oaid = (String) supplierClass.getMethod("getOAID").invoke(supplier);
+                                        vaid = (String) supplierClass.getMethod("getVAID").invoke(supplier);
+                                        aaid = (String) supplierClass.getMethod("getAAID").invoke(supplier);
                                     }
                                     // markReady can run twice, from this callback and from the
                                     // timeout; the callback is taken by the first call, so
@@ -112,8 +112,8 @@ public class OaidHelper {
                             return null;
                         }
                     });
-            Class<?> mdidCallClass = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
-            ((Integer) mdidCallClass.getMethod("InitSdk",
+            Class<?> mdidSdkHelperClass = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
+            ((Integer) mdidSdkHelperClass.getMethod("InitSdk",
                     Context.class, boolean.class, callbackClass).invoke(null, context, true, identifierListener)).intValue();
 
         } catch (Exception e) {
