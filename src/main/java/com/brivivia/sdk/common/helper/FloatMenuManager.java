@@ -132,7 +132,6 @@ public class FloatMenuManager{
         }
     }
     private int[] getScreenSize(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
         Resources resources = context.getApplicationContext().getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         int width = dm.widthPixels;

@@ -200,7 +200,7 @@ public class LoadStateHelper {
             // keeps it centred vertically.
             if (paddingTop > 0) {
                 rootView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                rootView.setPadding(0, DensityUtil.dpToPx((float) paddingTop), 0, 0);
+                rootView.setPadding(0, DensityUtil.dpToPx(paddingTop), 0, 0);
             } else {
                 rootView.setGravity(Gravity.CENTER);
             }
@@ -243,7 +243,7 @@ public class LoadStateHelper {
             }
             if (paddingTop > 0) {
                 rootView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                rootView.setPadding(0, DensityUtil.dpToPx((float) paddingTop), 0, 0);
+                rootView.setPadding(0, DensityUtil.dpToPx(paddingTop), 0, 0);
             } else {
                 rootView.setGravity(Gravity.CENTER);
             }
@@ -288,7 +288,7 @@ public class LoadStateHelper {
 
             if (paddingTop > 0) {
                 rootView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-                rootView.setPadding(0, DensityUtil.dpToPx((float) paddingTop), 0, 0);
+                rootView.setPadding(0, DensityUtil.dpToPx(paddingTop), 0, 0);
             } else {
                 rootView.setGravity(Gravity.CENTER);
             }
