@@ -53,7 +53,7 @@ public class EventReporter {
             LogUtil.d("sdkstatis", "--★盒子上报[event= onEventRegister. userinfo= " + (UserManager.getUserInfo() != null ? UserManager.getUserInfo().toLogString() : null) + "]");
             
             syncUserId();
-            StatisManager.reportStartup(isSuccess);
+            StatisManager.reportRegister(isSuccess);
         }
         else {
             if (reportByApp) {
@@ -65,7 +65,7 @@ public class EventReporter {
                 LogUtil.d("sdkstatis", "--★游戏上报[event= onEventRegister. userinfo= " + (UserManager.getUserInfo() != null ? UserManager.getUserInfo().toLogString() : null) + "]");
 
                 syncUserOrChannelId();
-                StatisManager.reportStartup(isSuccess);
+                StatisManager.reportRegister(isSuccess);
             }
         }
 
@@ -135,7 +135,7 @@ public class EventReporter {
             LogUtil.d("sdkstatis", "--★盒子上报[event= onEventLogin. userinfo= " + (UserManager.getUserInfo() != null ? UserManager.getUserInfo().toLogString() : null) + "]");
 
             syncUserId();
-            StatisManager.reportAction(isSuccess);
+            StatisManager.reportLogin(isSuccess);
         }
         else {
             if (reportByApp) {
@@ -147,7 +147,7 @@ public class EventReporter {
                 LogUtil.d("sdkstatis", "--★游戏上报[event= onEventLogin. userinfo= " + (UserManager.getUserInfo() != null ? UserManager.getUserInfo().toLogString() : null) + "]");
 
                 syncUserOrChannelId();
-                StatisManager.reportAction(isSuccess);
+                StatisManager.reportLogin(isSuccess);
             }
         }
 
@@ -210,7 +210,7 @@ public class EventReporter {
             LogUtil.d("sdkstatis", "--★盒子上报[event= onEventCheckout. userinfo= " + (UserManager.getUserInfo() != null ? UserManager.getUserInfo().toLogString() : null) + "]");
 
             syncUserId();
-            StatisManager.reportEvent(isSuccess, currencyAmount);
+            StatisManager.reportCheckout(isSuccess, currencyAmount);
         }
         else {
             if (reportByApp) {
@@ -223,7 +223,7 @@ public class EventReporter {
                 LogUtil.d("sdkstatis", "--★游戏上报[event= onEventCheckout. userinfo= " + (UserManager.getUserInfo() != null ? UserManager.getUserInfo().toLogString() : null) + "]");
 
                 syncUserOrChannelId();
-                StatisManager.reportEvent(isSuccess, currencyAmount);
+                StatisManager.reportCheckout(isSuccess, currencyAmount);
             }
         }
 
@@ -249,7 +249,7 @@ public class EventReporter {
             LogUtil.d("sdkstatis", "--★盒子上报[event= onEventPurchase. userinfo= " + (UserManager.getUserInfo() != null ? UserManager.getUserInfo().toLogString() : null) + "]");
 
             syncUserId();
-            StatisManager.reportCustomEvent(payType, isSuccess, currencyAmount);
+            StatisManager.reportPurchase(payType, isSuccess, currencyAmount);
         }
         else {
             if (reportByApp) {
@@ -263,7 +263,7 @@ public class EventReporter {
                 LogUtil.d("sdkstatis", "--★游戏上报[event= onEventPurchase. userinfo= " + (UserManager.getUserInfo() != null ? UserManager.getUserInfo().toLogString() : null) + "]");
 
                 syncUserOrChannelId();
-                StatisManager.reportCustomEvent(payType, isSuccess, currencyAmount);
+                StatisManager.reportPurchase(payType, isSuccess, currencyAmount);
             }
         }
 

@@ -254,7 +254,7 @@ public class StatisManager {
      *
      * @param register
      */
-    public static void reportStartup(final boolean register) {
+    public static void reportRegister(final boolean register) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -287,7 +287,7 @@ public class StatisManager {
      * 3.
      * 上报付款
      */
-    public static void reportEvent(final boolean hasPaid, final int orderAmount) {
+    public static void reportCheckout(final boolean hasPaid, final int orderAmount) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -311,7 +311,7 @@ public class StatisManager {
     /**
      * 上报登录
      */
-    public static void reportAction(final boolean isSuccess) {
+    public static void reportLogin(final boolean isSuccess) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -343,7 +343,7 @@ public class StatisManager {
      * @param num
      * @param hasPaid
      */
-    public static void reportCustomEvent(final int num, final boolean hasPaid, final int pyaMoney) {
+    public static void reportPurchase(final int num, final boolean hasPaid, final int pyaMoney) {
         new Thread(new Runnable() {
             @Override
             public void run() {
