@@ -111,11 +111,11 @@ public class AppLogHelper {
     // ------------ 构造appinfo --------------
     public static String buildAppInfoJson() {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("appId", appId != null ? appId : "");
-            obj.put("channelId", channelId != null ? channelId : "");
-            obj.put("appName", appName != null ? appName : "");
-            return obj.toString();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("appId", appId != null ? appId : "");
+            jsonObject.put("channelId", channelId != null ? channelId : "");
+            jsonObject.put("appName", appName != null ? appName : "");
+            return jsonObject.toString();
         } catch (Exception e) {
         }
         return "";
@@ -177,9 +177,9 @@ public class AppLogHelper {
         try {
             // Loaded by reflection so a missing R class or init method is logged instead of
             // failing the whole initialization.
-            Class<?> _class = Class.forName("com.bytedance.applog.R");
+            Class<?> rClass = Class.forName("com.bytedance.applog.R");
             try {
-                Method init = _class.getMethod("init", Context.class);
+                Method init = rClass.getMethod("init", Context.class);
                 init.invoke(null, context);
             } catch (Exception ex) {
             }

@@ -85,8 +85,8 @@ public class BaiduStatistics {
      */
     public static void registerResultListener() {
         try {
-            Class<?> cls = Class.forName("com.baidu.mobads.action.c.ResultHelper$IResultListener");
-            Object proxy = Proxy.newProxyInstance(cls.getClassLoader(), new Class[] {cls}, new InvocationHandler() {
+            Class<?> listenerClass = Class.forName("com.baidu.mobads.action.c.ResultHelper$IResultListener");
+            Object proxy = Proxy.newProxyInstance(listenerClass.getClassLoader(), new Class[] {listenerClass}, new InvocationHandler() {
                 @Override
                 public Object invoke(final Object proxy, final Method method, final Object[] args) {
                     try {
@@ -140,9 +140,9 @@ public class BaiduStatistics {
                     return null;
                 }
             });
-            Class<?> cls1 = Class.forName("com.baidu.mobads.action.c.ResultHelper");
-            Method method1 = cls1.getMethod("setResultListener", cls);
-            method1.invoke(null, proxy);
+            Class<?> resultHelperClass = Class.forName("com.baidu.mobads.action.c.ResultHelper");
+            Method setListenerMethod = resultHelperClass.getMethod("setResultListener", listenerClass);
+            setListenerMethod.invoke(null, proxy);
         } catch (Exception ignore) {
 
         }

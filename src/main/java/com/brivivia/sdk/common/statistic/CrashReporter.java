@@ -66,8 +66,8 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                     // Waits 1 s so the report can be sent before the process is handed to the
                     // default handler.
                     Thread.sleep(1000);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }

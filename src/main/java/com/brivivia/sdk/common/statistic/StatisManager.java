@@ -340,10 +340,10 @@ public class StatisManager {
     /**
      * 内购汇报
      *
-     * @param num
+     * @param payType
      * @param hasPaid
      */
-    public static void reportPurchase(final int num, final boolean hasPaid, final int pyaMoney) {
+    public static void reportPurchase(final int payType, final boolean hasPaid, final int payMoney) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -353,10 +353,10 @@ public class StatisManager {
                     return;
                 }
 
-                AppLogHelper.reportPurchase(num, hasPaid, pyaMoney);
+                AppLogHelper.reportPurchase(payType, hasPaid, payMoney);
                 if (hasPaid) {
-                    GdtStatistics.reportPurchase(num, pyaMoney);
-                    BaiduStatistics.reportPurchase(num, pyaMoney);
+                    GdtStatistics.reportPurchase(payType, payMoney);
+                    BaiduStatistics.reportPurchase(payType, payMoney);
                 }
             }
         }).start();
@@ -491,29 +491,29 @@ public class StatisManager {
                 String params = jsonObject.optString("params");
 
                 if("toutiao".equals(adtype)) {
-                    JSONObject p = new JSONObject(params);
-                    String appId = p.optString("appId");
-                    String appName = p.optString("appName");
+                    JSONObject paramsJson = new JSONObject(params);
+                    String appId = paramsJson.optString("appId");
+                    String appName = paramsJson.optString("appName");
                     if(!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appName)) {
                         AppLogHelper.init(appContext, appId, currentChannelId, appName);
                     }
                 }else if("gdt".equals(adtype)) {
-                    JSONObject p = new JSONObject(params);
-                    String userActionSetID = p.optString("userActionSetID");
-                    String appSecretKey = p.optString("appSecretKey");
+                    JSONObject paramsJson = new JSONObject(params);
+                    String userActionSetID = paramsJson.optString("userActionSetID");
+                    String appSecretKey = paramsJson.optString("appSecretKey");
                     if(!TextUtils.isEmpty(userActionSetID) && !TextUtils.isEmpty(appSecretKey)) {
                         GdtStatistics.init(appContext, userActionSetID, appSecretKey, currentChannelId);
                     }
                 }else if("baidu".equals(adtype)) {
-                    JSONObject p = new JSONObject(params);
-                    String appId = p.optString("appId");
-                    String appKey = p.optString("appKey");
+                    JSONObject paramsJson = new JSONObject(params);
+                    String appId = paramsJson.optString("appId");
+                    String appKey = paramsJson.optString("appKey");
                     if(!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey)) {
                         try {
                             // The Baidu app id must be numeric; a non-numeric id is logged and
                             // Baidu is not initialised.
-                            long booAppId = Long.parseLong(appId);
-                            BaiduStatistics.init(appContext, booAppId, appKey, currentChannelId);
+                            long baiduAppId = Long.parseLong(appId);
+                            BaiduStatistics.init(appContext, baiduAppId, appKey, currentChannelId);
                         } catch (Exception e) {
                             LogUtil.d("sdkstatis", "-----解析报错，e=" + e.getMessage());
                         }
