@@ -58,9 +58,8 @@ public final class ChlFileReader {
     public static byte[] copyBytes(final ByteBuffer dup) {
         // Copies only position to limit, shifted by arrayOffset, so sliced buffers work. This
         // needs an array-backed buffer.
-        byte[] nval = Arrays.copyOfRange(dup.array(), dup.arrayOffset() + dup.position(), dup
+        return Arrays.copyOfRange(dup.array(), dup.arrayOffset() + dup.position(), dup
                 .arrayOffset() + dup.limit());
-        return nval;
     }
 
     /**
@@ -77,8 +76,8 @@ public final class ChlFileReader {
 
             fc = raf.getChannel();
 
-            ByteBuffer bb = (ByteBuffer) ChlMapper.findSigningBlock(fc).getFirst();
-            return ChlMapper.parseIdValues(bb);
+            ByteBuffer block = ChlMapper.findSigningBlock(fc).getFirst();
+            return ChlMapper.parseIdValues(block);
 
         } catch (ChlReaderException e) {
             // 读取失败时返回null
