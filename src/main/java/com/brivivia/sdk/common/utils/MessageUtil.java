@@ -25,7 +25,7 @@ public class MessageUtil {
         LEFT, RIGHT
     }
 
-    public boolean isTablet;
+    public boolean isPortrait;
     public float[] portraitSizes;
     public float[] landscapeSizes;
     public Context appContext = null;
@@ -48,7 +48,7 @@ public class MessageUtil {
     }
 
     /**
-     * A null context keeps the previous appContext. isTablet is true only when
+     * A null context keeps the previous appContext. isPortrait is true only when
      * SdkContext.getOrientation() returns 1.
      */
     public final void init(Context context, float[] portraitSizes, float[] landscapeSizes) {
@@ -57,7 +57,7 @@ public class MessageUtil {
         }
         this.portraitSizes = portraitSizes;
         this.landscapeSizes = landscapeSizes;
-        isTablet = SdkContext.getOrientation() == 1;
+        isPortrait = SdkContext.getOrientation() == 1;
     }
 
     public MessageUtil() {
@@ -95,7 +95,7 @@ public class MessageUtil {
      * only one toast visible. The width is compared with pixel measurements, so it must be in
      * pixels.
      */
-    public final void showToast(String msg, int duration, float widthDpValue, Side side) {
+    public final void showToast(String msg, int duration, float maxWidthPx, Side side) {
         if (appContext == null || TextUtils.isEmpty(msg)) {
             return;
         }
@@ -103,7 +103,7 @@ public class MessageUtil {
         if (toast != null) {
             toast.cancel();
         }
-        toast = createToast(appContext, msg, duration, widthDpValue, 0, false, side);
+        toast = createToast(appContext, msg, duration, maxWidthPx, 0, false, side);
         toast.show();
     }
 
@@ -124,40 +124,40 @@ public class MessageUtil {
     }
 
     public void showLeft(String msg, boolean isLandscape) {
-        showLeftOffset(msg, 0, isLandscape);
+        showLeftWithDuration(msg, 0, isLandscape);
     }
 
     public void showRight(String msg, boolean isLandscape) {
-        showRightOffset(msg, 0, isLandscape);
+        showRightWithDuration(msg, 0, isLandscape);
     }
 
     public void showLeftCompact(String msg, boolean isLandscape) {
-        showLeftCompactOffset(msg, 0, isLandscape);
+        showLeftCompactWithDuration(msg, 0, isLandscape);
     }
 
     public void showRightCompact(String msg, boolean isLandscape) {
-        showRightCompactOffset(msg, 0, isLandscape);
+        showRightCompactWithDuration(msg, 0, isLandscape);
     }
 
     /**
      * Duration 0 is Toast.LENGTH_SHORT.
      */
-    public void showLeftCompactOffset(String msg, int duration, boolean isLandscape) {
+    public void showLeftCompactWithDuration(String msg, int duration, boolean isLandscape) {
         float[] size = pickSizes(isLandscape);
         showToast(msg, duration, size[0], Side.LEFT);
     }
 
-    public void showRightCompactOffset(String msg, int duration, boolean isLandscape) {
+    public void showRightCompactWithDuration(String msg, int duration, boolean isLandscape) {
         float[] size = pickSizes(isLandscape);
         showToast(msg, duration, size[0], Side.RIGHT);
     }
 
-    public void showLeftOffset(String msg, int duration, boolean isLandscape) {
+    public void showLeftWithDuration(String msg, int duration, boolean isLandscape) {
         float[] size = pickSizes(isLandscape);
         showToastSized(msg, duration, size, Side.LEFT);
     }
 
-    public void showRightOffset(String msg, int duration, boolean isLandscape) {
+    public void showRightWithDuration(String msg, int duration, boolean isLandscape) {
         float[] size = pickSizes(isLandscape);
         showToastSized(msg, duration, size, Side.RIGHT);
     }
@@ -232,32 +232,32 @@ public class MessageUtil {
      * The max width and height are in pixels. Gravity and offsets change only when side is set and
      * the width is positive.
      */
-    public final Toast styleToast(Toast toast, float maxWidthDpValue, float maxHeightDpValue, boolean isAdaptiveGravity, Side side) {
+    public final Toast styleToast(Toast toast, float maxWidthPx, float maxHeightPx, boolean isAdaptiveGravity, Side side) {
         View view = toast.getView();
         if (isTextOnlyLayout(view)) {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(dpToPx(4));
             drawable.setColor(Color.parseColor("#626262"));
             view.setBackground(drawable);
-            int pv = dpToPx(11);
-            view.setPadding(pv, pv, pv, pv);
+            int padding = dpToPx(11);
+            view.setPadding(padding, padding, padding, padding);
             TextView textView = (TextView) ((LinearLayout) view).getChildAt(0);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             textView.setTextColor(Color.parseColor("#ffffff"));
-            if (side != null && maxWidthDpValue > 0) {
+            if (side != null && maxWidthPx > 0) {
                 String longestLine = longestLine(textView.getText().toString());
                 // Needed width is the longest line's text width plus the TextView's and
                 // container's horizontal padding.
                 float width = textView.getPaint().measureText(longestLine) + textView.getPaddingLeft() + textView.getPaddingRight() + view.getPaddingLeft() + view.getPaddingRight();
                 int xOffset;
-                if (width > maxWidthDpValue) {
+                if (width > maxWidthPx) {
                     float percent = 0.06f;
                     toast.setMargin(percent, 0); // 限宽时保留左右边距
                     // Reserves the 6% margin on both sides. On a 1080px-wide screen this is 129px,
                     // so with a 580px limit and 44px padding the text gets 580 - 44 - 129 = 407px.
                     int xOffsetPercent = (int) (DensityUtil.getScreenSize()[0] * percent * 2);
 
-                    int lineWidth = (int) maxWidthDpValue - (view.getPaddingLeft() + view.getPaddingRight()) - xOffsetPercent;
+                    int lineWidth = (int) maxWidthPx - (view.getPaddingLeft() + view.getPaddingRight()) - xOffsetPercent;
                     textView.setLayoutParams(new LinearLayout.LayoutParams(lineWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
                     xOffset = 0;
                 } else {
@@ -266,15 +266,15 @@ public class MessageUtil {
                     textView.setLayoutParams(new LinearLayout.LayoutParams(lineWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
                     // Centers the narrower toast inside the max-width column. With a 580px limit
                     // and a 300px toast, the offset is 140px.
-                    xOffset = (int) ((maxWidthDpValue - width) / 2);
+                    xOffset = (int) ((maxWidthPx - width) / 2);
                 }
-                if (isAdaptiveGravity && maxHeightDpValue > 0) {
+                if (isAdaptiveGravity && maxHeightPx > 0) {
                     // 自适应高度屏幕居中
-                    Point wh = getScreenSize();
+                    Point screenSize = getScreenSize();
                     // Falls back to the current offset when the screen size is unknown. With a
                     // 1080px-high screen and an 880px height this gives 100px, and a full-height
                     // portrait size gives 0.
-                    int yOffset = wh == null ? toast.getYOffset() : (int) (wh.y - maxHeightDpValue) / 2;
+                    int yOffset = screenSize == null ? toast.getYOffset() : (int) (screenSize.y - maxHeightPx) / 2;
                     toast.setGravity((side == Side.LEFT ? Gravity.START : Gravity.END) | Gravity.CENTER_VERTICAL, xOffset, yOffset);
                 } else {
                     int yOffset = toast.getYOffset();
@@ -305,9 +305,9 @@ public class MessageUtil {
         return lines[maxIndex];
     }
 
-    public final Toast createToast(Context context, String msg, int duration, float maxWidthDpValue, float maxHeightDpValue, boolean isAdaptiveGravity, Side side) {
+    public final Toast createToast(Context context, String msg, int duration, float maxWidthPx, float maxHeightPx, boolean isAdaptiveGravity, Side side) {
         // styleToast changes this same Toast and returns it.
         Toast toast = Toast.makeText(context, msg, duration);
-        return styleToast(toast, maxWidthDpValue, maxHeightDpValue, isAdaptiveGravity, side);
+        return styleToast(toast, maxWidthPx, maxHeightPx, isAdaptiveGravity, side);
     }
 }
