@@ -72,10 +72,10 @@ public class ControlConfig extends BasePreferenceHelper
         return getString("LAST_USER_DATA_FILE_PATH", "");
     }
 
-    public void setGameActivityNoticeNoReminderToday(boolean bValue)
+    public void setGameActivityNoticeNoReminderToday(boolean noReminder)
     {
         String key = "GAME_ACTIVITY_NOTICE_NO_REMINDER_TODAY_" + UserManager.getUserId();
-        if (bValue)
+        if (noReminder)
         {
             putLong(key, getTodayStartTime());
         }
@@ -203,9 +203,9 @@ public class ControlConfig extends BasePreferenceHelper
         return getInt("APP_PUSH_MSG_ID", -1);
     }
 
-    public boolean shouldShowNoticeToday(String OnlyStr)
+    public boolean shouldShowNoticeToday(String noticeId)
     {
-        String key = "NOTICE_NO_REMINDER_TODAY_" + UserManager.getUserId() + "_" + OnlyStr;
+        String key = "NOTICE_NO_REMINDER_TODAY_" + UserManager.getUserId() + "_" + noticeId;
         long lastToday = getLong(key, 0);
         if (lastToday <= 0)
         {
@@ -239,10 +239,10 @@ public class ControlConfig extends BasePreferenceHelper
         return getBoolean("HAS_SHOW_VIP_SERVICE_DIALOG", false);
     }
 
-    public void setNoticeNoReminderToday(String OnlyStr, boolean bValue)
+    public void setNoticeNoReminderToday(String noticeId, boolean noReminder)
     {
-        String key = "NOTICE_NO_REMINDER_TODAY_" + UserManager.getUserId() + "_" + OnlyStr;
-        if (bValue)
+        String key = "NOTICE_NO_REMINDER_TODAY_" + UserManager.getUserId() + "_" + noticeId;
+        if (noReminder)
         {
             putLong(key, getTodayStartTime());
         }
