@@ -287,7 +287,7 @@ public final class SdkUtils {
     /**
      * 会员等级对应的角标图标
      */
-    public static int getHintResId(int vipLevel) {
+    public static int getVipBadgeResId(int vipLevel) {
         int[] icons = {ResourceIds.DrawableIds.sdk_ic_vip0, ResourceIds.DrawableIds.sdk_ic_vip1,
                 ResourceIds.DrawableIds.sdk_ic_vip2, ResourceIds.DrawableIds.sdk_ic_vip3,
                 ResourceIds.DrawableIds.sdk_ic_vip4};

@@ -354,7 +354,7 @@ public class SdkVipActivity
             mImageLoader.displayImage(mAvatarImage, ResourceIds.DrawableIds.sdk_img_default, ResourceIds.DrawableIds.sdk_img_default, userLogo);
             if (UserManager.getVipState() != 0) {
                 mBadgeImage.setVisibility(View.VISIBLE);
-                mImageLoader.displayImage(mBadgeImage, SdkUtils.getHintResId(UserManager.getVipIconLevel()), SdkUtils.getHintResId(UserManager.getVipIconLevel()), dataInfo.getBadgeUrl());
+                mImageLoader.displayImage(mBadgeImage, SdkUtils.getVipBadgeResId(UserManager.getVipIconLevel()), SdkUtils.getVipBadgeResId(UserManager.getVipIconLevel()), dataInfo.getBadgeUrl());
             } else {
                 mBadgeImage.setVisibility(View.GONE);
             }

@@ -380,8 +380,8 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
             if (UserManager.getVipState() != 0) {
                 badgeImage.setVisibility(View.VISIBLE);
                 imageLoader.displayImage(badgeImage,
-                        SdkUtils.getHintResId(UserManager.getVipLevel()),
-                        SdkUtils.getHintResId(UserManager.getVipLevel()),
+                        SdkUtils.getVipBadgeResId(UserManager.getVipLevel()),
+                        SdkUtils.getVipBadgeResId(UserManager.getVipLevel()),
                         vipInfo.getBadgeUrl());
             } else {
                 badgeImage.setVisibility(View.GONE);

@@ -347,7 +347,7 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
                 levelIcon.setVisibility(View.GONE);
             } else {
                 levelIcon.setVisibility(View.VISIBLE);
-                levelIcon.setImageResource(SdkUtils.getHintResId(UserManager.getVipIconLevel()));
+                levelIcon.setImageResource(SdkUtils.getVipBadgeResId(UserManager.getVipIconLevel()));
                 levelIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
