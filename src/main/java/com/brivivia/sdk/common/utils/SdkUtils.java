@@ -140,7 +140,7 @@ public final class SdkUtils {
      */
     public static void startLoginActivity(Activity activity, boolean isAutoLogin) {
         com.brivivia.sdk.api.SDKApi.sIsLogining = true;
-        android.content.Intent intent = new android.content.Intent(activity, com.brivivia.sdk.ui.activity.LoginActivity.class);
+        Intent intent = new Intent(activity, com.brivivia.sdk.ui.activity.LoginActivity.class);
         intent.putExtra("intent_key_isauto_loading", isAutoLogin);
         activity.startActivity(intent);
     }
@@ -150,7 +150,7 @@ public final class SdkUtils {
      */
     public static void startLoginWithUser(Activity activity, com.brivivia.sdk.common.user.UserInfo userInfo) {
         com.brivivia.sdk.api.SDKApi.sIsLogining = true;
-        android.content.Intent intent = new android.content.Intent(activity, com.brivivia.sdk.ui.activity.LoginActivity.class);
+        Intent intent = new Intent(activity, com.brivivia.sdk.ui.activity.LoginActivity.class);
         intent.putExtra("INTENT_KEY_USERINFO", userInfo);
         activity.startActivity(intent);
     }
