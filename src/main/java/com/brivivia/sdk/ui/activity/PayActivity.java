@@ -165,7 +165,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		initViews2();
+		initViews();
 		initData();
 	}
 
@@ -258,7 +258,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	/**
 	 * 初始化控件引用及点击事件
 	 */
-	public final void initViews2() {
+	public final void initViews() {
 		imageLoader = new ImageLoader();
 		scrollView = findViewById(ResourceIds.IdRes.scroll_view);
 		scrollHelper = new LoadStateHelper(scrollView);

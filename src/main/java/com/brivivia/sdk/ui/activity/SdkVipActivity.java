@@ -117,13 +117,13 @@ public class SdkVipActivity
         titleText.setTextColor(getResources().getColor(ResourceIds.ColorIds.sdk_title_normal));
         backIcon.setImageResource(ResourceIds.DrawableIds.sdk_ic_back_normal);
         setVersionVisible(false);
-        initViews2();
+        initViews();
     }
 
     /**
      * 初始化视图
      */
-    public final void initViews2() {
+    public final void initViews() {
         mContentLayout = findViewById(ResourceIds.IdRes.layout_content);
         // The rounded clip is applied only on screens that are not large.
         if (!isLargeScreen()) {

@@ -59,14 +59,14 @@ public class SdkVipServiceActivity extends BaseSideTitleActivity implements View
         super.onCreate(savedInstanceState);
         setTitleText("专属VIP客服");
         setVersionVisible(false);
-        initViews2();
+        initViews();
         loadServiceInfo();
     }
 
     /**
      * 初始化
      */
-    public final void initViews2() {
+    public final void initViews() {
         mScrollView = findViewById(ResourceIds.IdRes.scroll_view);
         mAvatarImage = findViewById(ResourceIds.IdRes.iv_service_avatar);
         mNameText = findViewById(ResourceIds.IdRes.tv_service_name);

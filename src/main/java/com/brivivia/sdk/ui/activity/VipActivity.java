@@ -113,7 +113,7 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
 
         setPageTitle(getString(ResourceIds.StringIds.vipTitle));
 
-        initViews2();
+        initViews();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
         return new VipPresenter(this);
     }
 
-    public final void initViews2() {
+    public final void initViews() {
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
