@@ -63,7 +63,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	public TextView totalAmountText; // 实付总额
 	public LinearLayout noteContainer; // 提示文字容器
 	public TextView noteText; // 充值提示文字
-	public TextView payButton; // 代金券查询及按钮
+	public TextView couponButton; // 代金券查询及按钮
 	public ImageView couponArrow; // 代金券引导
 	public CheckBox alipayCheckBox;// 支付宝选择
 	public CheckBox wechatCheckBox;// 微信支付选择
@@ -105,7 +105,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 
 
 	/*========================代金券==========================*/
-	public int minAmount; // 实付金额
+	public int payAmount; // 实付金额
 	public boolean couponAvailable; // 是否允许使用优惠券
 	public boolean hasCoupons; // 是否有可用优惠券
 	public String activityText; // 要显示的活动文字
@@ -127,9 +127,9 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	public int blackGoldMode = 0; // 黑金模式
 	public String currencyName = "";
 
-	public int coinEnabledFlag; // 金币支付是否可用代金券
-	public int subsidyFlag; // 福利币支付是否可用代金券
-	public int blackGoldFlag; // 黑金支付是否可用代金券
+	public int coinCouponFlag; // 金币支付是否可用代金券
+	public int welfareCouponFlag; // 福利币支付是否可用代金券
+	public int blackGoldCouponFlag; // 黑金支付是否可用代金券
 	public String promotionName; // 折扣补贴活动名称
 
 	public static boolean isActive = false;
@@ -232,8 +232,8 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 		moneyText.setText(payInfo.getMoneyYuan() + ""); // 充值面值
 		totalAmountText.setText(payInfo.getMoneyYuan() + ""); // 总价
 		// 底部角标初始化
-		payButton.setText(ResourceIds.StringIds.no_coupon_available);
-		payButton.setEnabled(false);
+		couponButton.setText(ResourceIds.StringIds.no_coupon_available);
+		couponButton.setEnabled(false);
 		couponArrow.setVisibility(View.GONE);
 		setButtonMargin(true);
 
@@ -274,7 +274,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 		totalAmountText = findViewById(ResourceIds.IdRes.tv_total_amount);
 		noteContainer = findViewById(ResourceIds.IdRes.layout_note);
 		noteText = findViewById(ResourceIds.IdRes.tv_note);
-		payButton = findViewById(ResourceIds.IdRes.tv_coupon);
+		couponButton = findViewById(ResourceIds.IdRes.tv_coupon);
 		couponArrow = findViewById(ResourceIds.IdRes.iv_coupon_arrow);
 		alipayCheckBox = findViewById(ResourceIds.IdRes.cb_alipay);
 		wechatCheckBox = findViewById(ResourceIds.IdRes.cb_wechat);
@@ -319,7 +319,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 		blackGoldBalanceText = findViewById(ResourceIds.IdRes.tv_black_gold_balance);
 
 		/*=============================事件监听================================*/
-		payButton.setOnClickListener(this);
+		couponButton.setOnClickListener(this);
 		couponArrow.setOnClickListener(this);
 		payConfirmButton.setOnClickListener(this);
 		closeIcon.setOnClickListener(this);
@@ -351,9 +351,9 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 		// 读取代金券开关及黑金支付模式
 		OtherConfigInfo otherConfig = AppConfig2.getInstance().getOtherConfig();
 		if (otherConfig != null) {
-			coinEnabledFlag = otherConfig.getCoinCouponFlag();
-			subsidyFlag = otherConfig.getWelfareCouponFlag();
-			blackGoldFlag = otherConfig.getBlackGoldCouponFlag();
+			coinCouponFlag = otherConfig.getCoinCouponFlag();
+			welfareCouponFlag = otherConfig.getWelfareCouponFlag();
+			blackGoldCouponFlag = otherConfig.getBlackGoldCouponFlag();
 
 			blackGoldMode = otherConfig.getBlackGoldPayFlag();
 			if (blackGoldMode != 1) {
@@ -379,13 +379,13 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 		}
 		selectedCoupon = null;
 		payInfo.setCoupon("");
-		payButton.setEnabled(false);
+		couponButton.setEnabled(false);
 		couponArrow.setEnabled(false);
-		payButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
+		couponButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
 		if (welfareCheckBox.isChecked()) {
-			payButton.setText(couponCount > 0 ? DensityUtil.formatText(getString(ResourceIds.StringIds.coupon_not_for_welfare)) : getString(ResourceIds.StringIds.no_coupon_available));
+			couponButton.setText(couponCount > 0 ? DensityUtil.formatText(getString(ResourceIds.StringIds.coupon_not_for_welfare)) : getString(ResourceIds.StringIds.no_coupon_available));
 		}else if (blackGoldCheckBox.isChecked()) {
-			payButton.setText(couponCount > 0 ? getString(ResourceIds.StringIds.coupon_not_for_black_gold) : getString(ResourceIds.StringIds.no_coupon_available));
+			couponButton.setText(couponCount > 0 ? getString(ResourceIds.StringIds.coupon_not_for_black_gold) : getString(ResourceIds.StringIds.no_coupon_available));
 		}
 		mPresenter.calcPayAmount(payInfo.getMoney(), "", 0);
 	}
@@ -447,7 +447,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	@Override
 	public void onClick(View v) {
 		// 优惠券选择及领取
-		if (v == payButton || v == couponArrow) {
+		if (v == couponButton || v == couponArrow) {
 			if (hasCoupons) {
 				Intent intent = new Intent(this, CouponChooseActivity.class);
 				intent.putExtra("money", payInfo.getMoney());
@@ -487,7 +487,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 			}
 
 			// 福利币余额不足
-			if (payMode == 34 && DensityUtil.parseAmount(String.valueOf(UserManager.getWelfareBalance())) < minAmount) {
+			if (payMode == 34 && DensityUtil.parseAmount(String.valueOf(UserManager.getWelfareBalance())) < payAmount) {
 				Dialog dialog = new MessageDialog(this, "" + DensityUtil.getResString(ResourceIds.StringIds.welfare_coin_name) + "不足，请充值" + DensityUtil.getResString(ResourceIds.StringIds.welfare_coin_name) + "后再进行支付");
 				((MessageDialog) dialog).setPrimaryButton("", (view) -> {
 					dialog.dismiss();
@@ -497,7 +497,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 					dialog.dismiss();
 				});
 				dialog.show();
-			} else if (payMode == 36 && DensityUtil.parseAmount(String.valueOf(UserManager.getBlackGoldBalance())) < minAmount) {
+			} else if (payMode == 36 && DensityUtil.parseAmount(String.valueOf(UserManager.getBlackGoldBalance())) < payAmount) {
 				// 黑金余额不足
 				showMessage("" + currencyName + "不足，无法进行支付");
 			} else {
@@ -675,48 +675,48 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	 */
 	public final void refreshPayButton() {
 		if (!couponAvailable) {
-			payButton.setEnabled(false);
+			couponButton.setEnabled(false);
 			couponArrow.setEnabled(false);
-			payButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
-			payButton.setText(unavailableText);
+			couponButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
+			couponButton.setText(unavailableText);
 		} else {
 			if (hasCoupons) {
 				// 用户已经选好了优惠券
 				if (selectedCoupon != null) {
 					int textColor = getResources().getColor(ResourceIds.ColorIds.text_highlight);
-					payButton.setTextColor(textColor);
-					payButton.setText("" + selectedCoupon.getName() + "" + selectedCoupon.getAmountText() + "");
+					couponButton.setTextColor(textColor);
+					couponButton.setText("" + selectedCoupon.getName() + "" + selectedCoupon.getAmountText() + "");
 				} else {
-					payButton.setEnabled(true);
+					couponButton.setEnabled(true);
 					couponArrow.setVisibility(View.VISIBLE);
 					setButtonMargin(false);
-					payButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
-					payButton.setText(Html.fromHtml("有 <font color='"
+					couponButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
+					couponButton.setText(Html.fromHtml("有 <font color='"
 							+ getResources().getColor(ResourceIds.ColorIds.text_highlight) + "'>"
 							+ couponCount + "</font> 张可用代金券"));
 				}
 			} else {
-				payButton.setEnabled(false);
+				couponButton.setEnabled(false);
 				couponArrow.setEnabled(false);
-				payButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
-				payButton.setText(ResourceIds.StringIds.no_coupon_available);
+				couponButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
+				couponButton.setText(ResourceIds.StringIds.no_coupon_available);
 			}
 
-			if((subsidyFlag == 0 && welfareCheckBox.isChecked()) || (blackGoldFlag == 0 && blackGoldCheckBox.isChecked())) {
+			if((welfareCouponFlag == 0 && welfareCheckBox.isChecked()) || (blackGoldCouponFlag == 0 && blackGoldCheckBox.isChecked())) {
 				resetCouponSelection();
 			}
 
 			// 金币支付不可用代金券时，清空已选代金券
-			if(coinEnabledFlag == 0 && coinCheckBox.isChecked()) {
+			if(coinCouponFlag == 0 && coinCheckBox.isChecked()) {
 				if (selectedCoupon != null) {
 					showMessageById(ResourceIds.StringIds.coupon_cleared_coin);
 				}
 				selectedCoupon = null;
 				payInfo.setCoupon("");
-				payButton.setEnabled(false);
+				couponButton.setEnabled(false);
 				couponArrow.setEnabled(false);
-				payButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
-				payButton.setText(couponCount > 0 ? DensityUtil.formatText(getString(ResourceIds.StringIds.coupon_not_for_coin)) : getString(ResourceIds.StringIds.no_coupon_available));
+				couponButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
+				couponButton.setText(couponCount > 0 ? DensityUtil.formatText(getString(ResourceIds.StringIds.coupon_not_for_coin)) : getString(ResourceIds.StringIds.no_coupon_available));
 				mPresenter.calcPayAmount(payInfo.getMoney(), "", 0);
 			}
 		}
@@ -724,7 +724,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 
 	@Override
 	public void onPayInfoLoaded(PayInfoTask payInfoTask) {
-		minAmount = payInfoTask.getPayAmount();
+		payAmount = payInfoTask.getPayAmount();
 		activityText = payInfoTask.getActivityText();
 		couponCount = payInfoTask.getCouponCount();
 		couponAvailable = payInfoTask.isCouponEnabled();
@@ -748,12 +748,12 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	}
 
 	@Override
-	public void onMinAmountLoaded(PayAmountTask belowMinTask) {
+	public void onMinAmountLoaded(PayAmountTask payAmountTask) {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		activityText = belowMinTask.getActivityText();
-		minAmount = belowMinTask.getPayAmount();
+		activityText = payAmountTask.getActivityText();
+		payAmount = payAmountTask.getPayAmount();
 		refreshPayInfoViews();
 	}
 
@@ -782,10 +782,10 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	@Override
 	public void showNoCouponState() {
 		hasCoupons = false;
-		payButton.setText(ResourceIds.StringIds.no_coupon_available);
-		payButton.setEnabled(false);
+		couponButton.setText(ResourceIds.StringIds.no_coupon_available);
+		couponButton.setEnabled(false);
 		couponArrow.setEnabled(false);
-		payButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
+		couponButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
 		setButtonMargin(true);
 
 		scrollHelper.showError((v) -> {
@@ -832,20 +832,20 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 			coinCheckBox.setVisibility(View.VISIBLE);
 		}
 
-		totalAmountText.setText(DensityUtil.formatAmount(minAmount) + "");
+		totalAmountText.setText(DensityUtil.formatAmount(payAmount) + "");
 	}
 
 	/**
 	 * 设置代金券按钮的结束边距
 	 */
 	public final void setButtonMargin(boolean small) {
-		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) payButton.getLayoutParams();
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) couponButton.getLayoutParams();
 		if (small) {
 			params.setMarginEnd(DensityUtil.dpToPx(12f));
 		} else {
 			params.setMarginEnd(0);
 		}
-		payButton.setLayoutParams(params);
+		couponButton.setLayoutParams(params);
 	}
 
 	public final void setWelfareRowEnabled(boolean enabled) {
@@ -872,13 +872,13 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 			selectedCoupon = null;
 			payInfo.setCoupon("");
 			setButtonMargin(true);
-			payButton.setEnabled(false);
+			couponButton.setEnabled(false);
 			couponArrow.setEnabled(false);
-			payButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
+			couponButton.setTextColor(getResources().getColor(ResourceIds.ColorIds.text_normal));
 			if (!couponAvailable && !TextUtils.isEmpty(unavailableText)) {
-				payButton.setText(unavailableText);
+				couponButton.setText(unavailableText);
 			} else {
-				payButton.setText(promotionName + "不可用代金券");
+				couponButton.setText(promotionName + "不可用代金券");
 			}
 			if (welfareCheckBox.isChecked() || coinCheckBox.isChecked() || blackGoldCheckBox.isChecked()) {
 				if (PayTypeManager.isScanPayEnabled()) {
