@@ -1,7 +1,6 @@
 package com.brivivia.sdk.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -488,11 +487,11 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 
 			// 福利币余额不足
 			if (payMode == 34 && DensityUtil.parseAmount(String.valueOf(UserManager.getWelfareBalance())) < payAmount) {
-				Dialog dialog = new MessageDialog(this, "" + DensityUtil.getResString(ResourceIds.StringIds.welfare_coin_name) + "不足，请充值" + DensityUtil.getResString(ResourceIds.StringIds.welfare_coin_name) + "后再进行支付");
-				((MessageDialog) dialog).setPrimaryButton("", (view) -> {
+				MessageDialog dialog = new MessageDialog(this, "" + DensityUtil.getResString(ResourceIds.StringIds.welfare_coin_name) + "不足，请充值" + DensityUtil.getResString(ResourceIds.StringIds.welfare_coin_name) + "后再进行支付");
+				dialog.setPrimaryButton("", (view) -> {
 					dialog.dismiss();
 				});
-				((MessageDialog) dialog).setSecondaryButton("" + DensityUtil.getResString(ResourceIds.StringIds.welfare_coin_name), (view) -> {
+				dialog.setSecondaryButton("" + DensityUtil.getResString(ResourceIds.StringIds.welfare_coin_name), (view) -> {
 					JumpRouter.openCharge();
 					dialog.dismiss();
 				});
@@ -508,15 +507,15 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 			if (!canLeavePage()) {
 				return;
 			}
-			Dialog dialog = new MessageDialog(this, "您是否要取消此次充值？");
-			((MessageDialog) dialog).setMessageGravity(Gravity.CENTER);
-			((MessageDialog) dialog).setPrimaryButton("", new View.OnClickListener() {
+			MessageDialog dialog = new MessageDialog(this, "您是否要取消此次充值？");
+			dialog.setMessageGravity(Gravity.CENTER);
+			dialog.setPrimaryButton("", new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					finish();
 				}
 			});
-			((MessageDialog) dialog).setSecondaryText("");
+			dialog.setSecondaryText("");
 			dialog.show();
 		} else if (v == alipayRow || v == alipayCheckBox) {
 			if (v == alipayRow) {
@@ -862,8 +861,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	 * 折扣补贴状态：1 为已开启
 	 */
 	public int subsidyState = 0;
-	public final void applySubsidy(boolean enable) {
-		boolean enabled = enable;
+	public final void applySubsidy(boolean enabled) {
 		subsidyState = enabled ? 1 : 0;
 		payInfo.setIsUseSubsidy(enabled ? 1 : 0);
 
