@@ -77,7 +77,7 @@ public class SdkVipActivity
     public TextView mRuleText; // 会员规则
     public RecyclerView mGridRecycler;
     public CheckBox mAgreeCheck; // 协议勾选框
-    public AlphaButton mCopyButton; // 协议链接按钮
+    public AlphaButton mProtocolButton; // 协议链接按钮
     public NestedScrollView mScrollView;
     public View mHeaderView; // 主内容顶部
     public View mToolbarView;
@@ -157,9 +157,9 @@ public class SdkVipActivity
         mRuleText = findViewById(ResourceIds.IdRes.tv_rule);
         mPayButton = findViewById(ResourceIds.IdRes.btn_pay);
         mAgreeCheck = findViewById(ResourceIds.IdRes.cb_agree);
-        mCopyButton = findViewById(ResourceIds.IdRes.btn_protocol);
+        mProtocolButton = findViewById(ResourceIds.IdRes.btn_protocol);
         mPayButton.setOnClickListener(this);
-        mCopyButton.setOnClickListener(this);
+        mProtocolButton.setOnClickListener(this);
         // Nested scrolling is turned off for both lists so the outer NestedScrollView scrolls the
         // whole page as one unit.
         mListRecycler.setHasFixedSize(false);
@@ -271,7 +271,7 @@ public class SdkVipActivity
             }
             mOrderDialog = new VipPayDialog(this, optionItem);
             mOrderDialog.show();
-        } else if (v == mCopyButton) {
+        } else if (v == mProtocolButton) {
             try {
                 // Any exception from reading the config or opening the page is only printed. The
                 // click then does nothing visible.
@@ -296,7 +296,7 @@ public class SdkVipActivity
             }
 
             @Override
-            public void onOrderResult(int payType, int payState, String payMsg, String outOrderId, DownloadAppTipInfo info) {
+            public void onOrderResult(int status, int score, String pkgName, String msg, DownloadAppTipInfo appInfo) {
                 mLoadingDialog.dismiss();
                 // The success toast names the option selected at the moment the result arrives,
                 // not when the order was placed. The toast is skipped if no option is selected.

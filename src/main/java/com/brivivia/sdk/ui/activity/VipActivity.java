@@ -263,19 +263,19 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
     @Override
     public void onClick(View v) {
         if (v == buyButton) {
-            VipOptionInfo tmp = optionAdapter.getSelectedOption();
+            VipOptionInfo selectedOption = optionAdapter.getSelectedOption();
             // The checks run in order: agreement, then a usable option id, then at least one
             // enabled pay type. Only the first failure is reported.
             if (!agreementCheck.isChecked()) {
                 showToast("请先阅读并勾选同意《VIP服务协议》哦～");
-            } else if (tmp == null || TextUtils.isEmpty(tmp.getProductId())) {
+            } else if (selectedOption == null || TextUtils.isEmpty(selectedOption.getProductId())) {
                 showToast("数据异常，请退出该界面重进");
             } else if ((!PayTypeManager.isQuickPayEnabled() && !PayTypeManager.isScanPayEnabled())) {
                 showToast("目前无可用支付方式或数据异常，请重启APP五分钟后再尝试");
             } else {
                 // A new dialog is built on each tap and held in payDialog, so onActivityResult can
                 // dismiss it.
-                payDialog = new VipPayDialog(this, tmp);
+                payDialog = new VipPayDialog(this, selectedOption);
                 payDialog.show();
             }
         } else if (v == serviceButton) {
@@ -308,14 +308,14 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
             }
 
             @Override
-            public void onOrderResult(int payResult, int vip, String payMsg, String outOrderId, DownloadAppTipInfo downloadAppTipInfo) {
+            public void onOrderResult(int status, int score, String pkgName, String msg, DownloadAppTipInfo appInfo) {
                 progressDialog.dismiss();
 
                 // The toast names whatever option is selected when the result arrives, then the
                 // page reloads to show the new VIP state.
-                VipOptionInfo tmpOption = optionAdapter.getSelectedOption();
-                if (tmpOption != null) {
-                    showToast("已成功购买" + tmpOption.getName() + "," + tmpOption.getGiftDesc() + ",已赠送到您的账户中");
+                VipOptionInfo selectedOption = optionAdapter.getSelectedOption();
+                if (selectedOption != null) {
+                    showToast("已成功购买" + selectedOption.getName() + "," + selectedOption.getGiftDesc() + ",已赠送到您的账户中");
                 }
                 loadData();
             }
@@ -410,19 +410,19 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
             options = vipInfo.getOptionList();
             updateOptions();
 
-            List<VipPrivilegeInfo> spList = vipInfo.getPrivilegeList();
+            List<VipPrivilegeInfo> privileges = vipInfo.getPrivilegeList();
             // The description block is shown only when there is at least one privilege.
-            descriptionText.setVisibility(spList == null || spList.size() == 0 ?
+            descriptionText.setVisibility(privileges == null || privileges.size() == 0 ?
                     View.GONE : View.VISIBLE);
             privilegeAdapter.clearDatas();
-            if (spList != null) {
+            if (privileges != null) {
                 // The list cannot scroll on its own because nested scrolling is off, so its height
                 // is fixed to fit every row inside the scroll view. For example, 3 rows give
                 // 288dp.
-                privilegeAdapter.addDatas(spList);
+                privilegeAdapter.addDatas(privileges);
                 // each privilege row is 96dp high
                 ((LinearLayout.LayoutParams) privilegeList.getLayoutParams())
-                        .height = DensityUtil.dpToPx((float) (spList.size() * 96));
+                        .height = DensityUtil.dpToPx((float) (privileges.size() * 96));
             }
 
             privilegeAdapter.notifyDataSetChanged();
