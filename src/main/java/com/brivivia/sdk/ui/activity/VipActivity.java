@@ -422,7 +422,7 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
                 privilegeAdapter.addDatas(privileges);
                 // each privilege row is 96dp high
                 ((LinearLayout.LayoutParams) privilegeList.getLayoutParams())
-                        .height = DensityUtil.dpToPx((float) (privileges.size() * 96));
+                        .height = DensityUtil.dpToPx(privileges.size() * 96);
             }
 
             privilegeAdapter.notifyDataSetChanged();
