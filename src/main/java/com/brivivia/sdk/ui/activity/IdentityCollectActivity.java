@@ -51,7 +51,7 @@ public class IdentityCollectActivity extends BaseSideActivity<IdentityPresenter>
     /**
      * 返回按钮
      */
-    public ImageView backButton2;
+    public ImageView backIcon;
 
     /**
      * 版本号
@@ -108,14 +108,14 @@ public class IdentityCollectActivity extends BaseSideActivity<IdentityPresenter>
         nameInput = findViewById(ResourceIds.IdRes.et_name);
         idNumberInput = findViewById(ResourceIds.IdRes.et_id_number);
         submitButton = findViewById(ResourceIds.IdRes.btn_submit);
-        backButton2 = findViewById(ResourceIds.IdRes.iv_back);
+        backIcon = findViewById(ResourceIds.IdRes.iv_back);
         realNameTypeHint = findViewById(ResourceIds.IdRes.tv_tips);
         versionText = findViewById(ResourceIds.IdRes.tv_version);
         versionText.setText(getString(ResourceIds.StringIds.version_prefix) + "3.0.6");
 
         submitButton.setOnClickListener(this);
-        backButton2.setOnClickListener(this);
-        backButton2.setVisibility(View.VISIBLE);
+        backIcon.setOnClickListener(this);
+        backIcon.setVisibility(View.VISIBLE);
 
         loadingOverlay = new LoadStateHelper(contentView);
 
@@ -215,7 +215,7 @@ public class IdentityCollectActivity extends BaseSideActivity<IdentityPresenter>
             // Only emptiness is checked here. The outcome comes back through onVerifySuccess or
             // onRequestFailed.
             mPresenter.submitIdentity(userId, sessionId, name, idnumber);
-        } else if (v == backButton2) {
+        } else if (v == backIcon) {
             // For payment verification that is not forced, this returns to login first. finish()
             // is then called a second time, which only clears sShowing again.
             redirectIfNotVerified();

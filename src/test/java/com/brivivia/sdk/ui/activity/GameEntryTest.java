@@ -112,7 +112,7 @@ public class GameEntryTest {
     public void leavingRealNameUnverifiedGoesOnOnlyWhenNotForced() throws Exception {
         AccountOps.control.put("gameIdentityMode", 1);
         ActivityController<IdentityCollectActivity> page = identityPage(phoneLogin("13800000051"));
-        page.get().backButton2.performClick();
+        page.get().backIcon.performClick();
         page.destroy();
         assertEquals(ChooseSubAccountActivity.class.getName(),
                 Shadows.shadowOf(game).getNextStartedActivity().getComponent().getClassName());
@@ -120,7 +120,7 @@ public class GameEntryTest {
 
         AccountOps.control.put("gameIdentityMode", 2);
         page = identityPage(phoneLogin("13800000052"));
-        page.get().backButton2.performClick();
+        page.get().backIcon.performClick();
         page.destroy();
         Intent next = Shadows.shadowOf(game).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
