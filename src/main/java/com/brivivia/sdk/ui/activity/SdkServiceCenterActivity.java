@@ -37,7 +37,7 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
 
 
     private LoadStateHelper statusHelper;
-    private View headerView;
+    private View statusContainer;
     private AlphaLinearLaoyut wechatLayout;
     private TextView wechatText;
     private TextView wechatHintText;
@@ -56,7 +56,7 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
     private TextView idText;
     private AlphaLinearLaoyut faqLayout;
     private TextView noticeText;
-    private View noticeDivider;
+    private View noticeLayout;
 
     private AlphaLinearLaoyut onlineLayout;
     private TextView serviceTypeText;
@@ -105,8 +105,8 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
 
 
     private void initServiceViews() {
-        headerView = findViewById(ResourceIds.Id.STATUS_CONTAINER);
-        statusHelper = new LoadStateHelper(headerView);
+        statusContainer = findViewById(ResourceIds.Id.STATUS_CONTAINER);
+        statusHelper = new LoadStateHelper(statusContainer);
 
         wechatLayout = (AlphaLinearLaoyut) findViewById(ResourceIds.Id.WECHAT_LAYOUT);
         wechatText = (TextView) findViewById(ResourceIds.Id.WECHAT_TEXT);
@@ -125,9 +125,8 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
         pageCountText = (TextView) findViewById(ResourceIds.Id.PAGE_COUNT_TEXT);
         idText = (TextView) findViewById(ResourceIds.Id.ID_TEXT);
         faqLayout = (AlphaLinearLaoyut) findViewById(ResourceIds.Id.FAQ_LAYOUT);
-        // Note that noticeDivider refers to the whole notice layout, so hiding it hides the notice
-        // text as well.
-        noticeDivider = findViewById(ResourceIds.Id.NOTICE_LAYOUT);
+        // noticeLayout holds the notice text, so hiding it hides the notice text as well.
+        noticeLayout = findViewById(ResourceIds.Id.NOTICE_LAYOUT);
         noticeText = (TextView) findViewById(ResourceIds.Id.NOTICE_TEXT);
 
         onlineLayout = (AlphaLinearLaoyut) findViewById(ResourceIds.Id.ONLINE_LAYOUT);
@@ -214,7 +213,7 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
                 hasNotice = true;
             }
         }
-        noticeDivider.setVisibility(hasNotice ? View.VISIBLE : View.GONE);
+        noticeLayout.setVisibility(hasNotice ? View.VISIBLE : View.GONE);
         if (hasNotice) {
             // Appending "" guards the Html.fromHtml argument against a null reference.
             noticeText.setText(Html.fromHtml(otherConfigInfo.getServiceNotice() + ""));

@@ -249,15 +249,15 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
      */
     public final void bindServiceInfo(ServiceInfo info) {
 
-        OtherConfigInfo oinfo = AppConfig2.getInstance().getOtherConfig();
+        OtherConfigInfo otherConfig = AppConfig2.getInstance().getOtherConfig();
 
         // 公告
-        boolean hasNotice = oinfo != null && !TextUtils.isEmpty(oinfo.getServiceNotice());
+        boolean hasNotice = otherConfig != null && !TextUtils.isEmpty(otherConfig.getServiceNotice());
         noticeContainer.setVisibility(hasNotice ? View.VISIBLE : View.GONE);
         if (hasNotice) {
             // The notice is parsed as HTML; appending "" turns a null into the text "null" instead
             // of throwing.
-            noticeText.setText(Html.fromHtml(oinfo.getServiceNotice() + ""));
+            noticeText.setText(Html.fromHtml(otherConfig.getServiceNotice() + ""));
         }
 
         updateServiceLabel();
@@ -280,7 +280,7 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
             addressLayout.setVisibility(TextUtils.isEmpty(info.getPhone()) ? View.GONE : View.VISIBLE);
             qqLayout.setVisibility(TextUtils.isEmpty(info.getQqGroup()) ? View.GONE : View.VISIBLE);
             nicknameView.setVisibility(TextUtils.isEmpty(info.getNickname()) ? View.GONE : View.VISIBLE);
-            // The online service button is shown only when getOnlineService() is exactly 1.
+            // The online service button is shown only when getOnlineServiceFlag() is exactly 1.
             serviceButton.setVisibility(info.getOnlineServiceFlag() == 1 ? View.VISIBLE : View.GONE);
             phoneRow.setVisibility(phoneLayout.getVisibility());
             emailRow.setVisibility(emailLayout.getVisibility());
