@@ -87,14 +87,14 @@ public class SdkRebateMainActivity extends BaseSideTitleActivity {
      * matches the fragment order in initTabViews.
      */
     private void initIndicatorData() {
-        SdkIndicatorInfo info = new SdkIndicatorInfo();
-        info.setTitle("申请返利");
-        info.setSelected(true);
-        SdkIndicatorInfo info2 = new SdkIndicatorInfo();
-        info2.setTitle("返利指南");
-        info2.setSelected(false);
-        indicatorInfos.add(info);
-        indicatorInfos.add(info2);
+        SdkIndicatorInfo applyInfo = new SdkIndicatorInfo();
+        applyInfo.setTitle("申请返利");
+        applyInfo.setSelected(true);
+        SdkIndicatorInfo guideInfo = new SdkIndicatorInfo();
+        guideInfo.setTitle("返利指南");
+        guideInfo.setSelected(false);
+        indicatorInfos.add(applyInfo);
+        indicatorInfos.add(guideInfo);
     }
 
     private void initTabViews() {
@@ -113,23 +113,23 @@ public class SdkRebateMainActivity extends BaseSideTitleActivity {
         viewPager.setOffscreenPageLimit(1);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Exactly one entry ends up selected, the one whose index equals the new page.
                 if (indicatorInfos != null && indicatorInfos.size() > 0) {
                     for (int j = 0; j < indicatorInfos.size(); j++) {
-                        indicatorInfos.get(j).setSelected(j == i);
+                        indicatorInfos.get(j).setSelected(j == position);
                     }
                     tabIndicator.refresh();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -31,7 +31,7 @@ public class SdkRecycleSubAccountActivity extends BaseSideListActivity<AltAccoun
      * Item clicks are deliberately ignored; the adapter handles any actions.
      */
     @Override
-    public void onItemClicked(int i, OpAltAccountInfo pageItem) {
+    public void onItemClicked(int position, OpAltAccountInfo data) {
 
     }
 

@@ -32,7 +32,7 @@ public class SdkSellSubAccountActivity extends BaseSideListActivity<AltAccountPr
      * Item clicks are deliberately ignored here.
      */
     @Override
-    public void onItemClicked(int i, OpAltAccountInfo pageItem) {
+    public void onItemClicked(int position, OpAltAccountInfo data) {
 
     }
 
