@@ -30,13 +30,13 @@ public class SdkVipServiceActivity extends BaseSideTitleActivity implements View
     public RoundedImageView mAvatarImage;
     public TextView mNameText;
     public ImageView mLevelIcon;
-    public TextView mExtraText;
+    public TextView mDescText;
     public LinearLayout mWechatLayout;
     public LinearLayout mQQLayout;
     public TextView mWechatText;
     public Button mCopyWechatButton;
     public TextView mQQText;
-    public Button mCopyQQButton;
+    public Button mQQButton;
     public LinearLayout mExtraLayout;
     public ImageView mExtraImage;
     public NestedScrollView mScrollView;
@@ -71,13 +71,13 @@ public class SdkVipServiceActivity extends BaseSideTitleActivity implements View
         mAvatarImage = findViewById(ResourceIds.IdRes.iv_service_avatar);
         mNameText = findViewById(ResourceIds.IdRes.tv_service_name);
         mLevelIcon = findViewById(ResourceIds.IdRes.iv_service_level);
-        mExtraText = findViewById(ResourceIds.IdRes.tv_service_desc);
+        mDescText = findViewById(ResourceIds.IdRes.tv_service_desc);
         mWechatLayout = findViewById(ResourceIds.IdRes.layout_wechat);
         mQQLayout = findViewById(ResourceIds.IdRes.layout_qq);
         mWechatText = findViewById(ResourceIds.IdRes.tv_wechat);
         mCopyWechatButton = findViewById(ResourceIds.IdRes.btn_wechat);
         mQQText = findViewById(ResourceIds.IdRes.tv_qq);
-        mCopyQQButton = findViewById(ResourceIds.IdRes.btn_qq);
+        mQQButton = findViewById(ResourceIds.IdRes.btn_qq);
         mExtraLayout = findViewById(ResourceIds.IdRes.layout_extra);
         mExtraImage = findViewById(ResourceIds.IdRes.iv_extra);
     }
@@ -106,10 +106,10 @@ public class SdkVipServiceActivity extends BaseSideTitleActivity implements View
         }
         mImageLoader.displayImage(mAvatarImage, ResourceIds.DrawableIds.sdk_img_default, ResourceIds.DrawableIds.sdk_img_default, serviceConfig.getAvatarUrl());
         if (!TextUtils.isEmpty(serviceConfig.getDesc())) {
-            mExtraText.setVisibility(View.VISIBLE);
-            mExtraText.setText(serviceConfig.getDesc());
+            mDescText.setVisibility(View.VISIBLE);
+            mDescText.setText(serviceConfig.getDesc());
         } else {
-            mExtraText.setVisibility(View.GONE);
+            mDescText.setVisibility(View.GONE);
         }
         // 微信与QQ
         bindServiceConfig(serviceConfig);
@@ -140,7 +140,7 @@ public class SdkVipServiceActivity extends BaseSideTitleActivity implements View
         mQQLayout.setVisibility(!TextUtils.isEmpty(mQQNumber) ? View.VISIBLE : View.GONE);
         // This text is set even when the QQ number is empty, but its row is hidden in that case.
         mQQText.setText(String.format("QQ: %s", mQQNumber));
-        mCopyQQButton.setOnClickListener(this);
+        mQQButton.setOnClickListener(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class SdkVipServiceActivity extends BaseSideTitleActivity implements View
                 SdkUtils.copyToClipboard(mWechatNumber);
                 MessageUtil.showAuto("已复制微信号");
             }
-        } else if (v == mCopyQQButton) {
+        } else if (v == mQQButton) {
             // The QQ chat opens with whatever number was bound. The button is reachable only when
             // the QQ row is visible, which needs a non-empty number.
             SdkUtils.openQqChat(mQQNumber, null);

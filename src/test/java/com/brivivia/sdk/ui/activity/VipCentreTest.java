@@ -139,7 +139,7 @@ public class VipCentreTest {
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("vip_wx01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制微信号", ShadowToast.getTextOfLatestToast());
-        page.mCopyQQButton.performClick();
+        page.mQQButton.performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(chat.getDataString().contains("uin=900000001"));
     }
