@@ -253,7 +253,7 @@ public class LoginActivity extends BaseSideActivity<LoginPresenter> implements
         bundle.putString("userid", userId);
         // Verify type 3 is quick login with a stored token. resumeLoginFlow reads the same keys
         // back.
-        getPresenter().startVerify(3, bundle);
+        getPresenter().startVerify(LoginPresenter.VERIFY_TOKEN, bundle);
     }
 
 
@@ -348,11 +348,11 @@ public class LoginActivity extends BaseSideActivity<LoginPresenter> implements
         // After a failed attempt, type 1 returns to phone login. Any other type returns to quick
         // login, and type 3 also refills the account.
         int type = getPresenter().getVerifyType();
-        if (type == 1) {
+        if (type == LoginPresenter.VERIFY_PHONE) {
             showPanel(16);
         } else {
             showPanel(17);
-            if (type == 3) {
+            if (type == LoginPresenter.VERIFY_TOKEN) {
                 Bundle bundle = getPresenter().getVerifyArgs();
                 String userName = bundle.getString("username");
                 String token = bundle.getString("token");
@@ -365,11 +365,11 @@ public class LoginActivity extends BaseSideActivity<LoginPresenter> implements
     @Override
     public void resumeRegisterFlow() {
         int type = getPresenter().getVerifyType();
-        if (type == 1) {
+        if (type == LoginPresenter.VERIFY_PHONE) {
             showPanel(16);
         } else {
             showPanel(17);
-            if (type == 3) {
+            if (type == LoginPresenter.VERIFY_TOKEN) {
                 Bundle bundle = getPresenter().getVerifyArgs();
                 String userName = bundle.getString("username");
                 String token = bundle.getString("token");

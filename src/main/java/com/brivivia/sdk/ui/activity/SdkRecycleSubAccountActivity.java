@@ -50,7 +50,7 @@ public class SdkRecycleSubAccountActivity extends BaseSideListActivity<AltAccoun
     @Override
     public BaseRecyclerAdapter<OpAltAccountInfo, ?> createAdapter() {
         SubAccountAdapter adapter = new SubAccountAdapter();
-        adapter.setMode(1);
+        adapter.setMode(SubAccountAdapter.MODE_RECYCLE);
         return adapter;
     }
 

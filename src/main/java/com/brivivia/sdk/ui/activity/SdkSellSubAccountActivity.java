@@ -51,7 +51,7 @@ public class SdkSellSubAccountActivity extends BaseSideListActivity<AltAccountPr
     @Override
     public BaseRecyclerAdapter<OpAltAccountInfo, ?> createAdapter() {
         SubAccountAdapter adapter = new SubAccountAdapter();
-        adapter.setMode(0);
+        adapter.setMode(SubAccountAdapter.MODE_SELL);
         return adapter;
     }
 
