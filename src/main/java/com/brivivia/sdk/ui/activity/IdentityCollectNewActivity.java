@@ -235,12 +235,12 @@ public class IdentityCollectNewActivity extends BaseTitleActivity<IdentityPresen
         submitButton.setText("已实名认证");
     }
 
-    public static EditText getNameInput(IdentityCollectNewActivity identityCollectActivity) {
-        return identityCollectActivity.nameInput;
+    public static EditText getNameInput(IdentityCollectNewActivity identityCollectNewActivity) {
+        return identityCollectNewActivity.nameInput;
     }
 
-    public static EditText getIdNumberInput(IdentityCollectNewActivity identityCollectActivity) {
-        return identityCollectActivity.idNumberInput;
+    public static EditText getIdNumberInput(IdentityCollectNewActivity identityCollectNewActivity) {
+        return identityCollectNewActivity.idNumberInput;
     }
 
     @Override
