@@ -19,9 +19,9 @@ import com.brivivia.sdk.common.base.BaseDialog;
 import com.brivivia.sdk.common.utils.ResourceIds;
 
 public class ButtonDialog<P extends BasePresenter> extends BaseDialog<P> {
-    public View customView, extraView;
+    public View buttonDivider, extraView;
     public LinearLayout buttonLayout;
-    public RelativeLayout contentLayout;
+    public RelativeLayout titleLayout;
     public Button primaryButton, secondaryButton;
     public TextView titleView;
     public Context context;
@@ -73,20 +73,20 @@ public class ButtonDialog<P extends BasePresenter> extends BaseDialog<P> {
         window.setAttributes(layoutParams);//设置弹框参数
 
 
-        contentLayout = findViewById(ResourceIds.IdRes.layout_title);
+        titleLayout = findViewById(ResourceIds.IdRes.layout_title);
         titleView = findViewById(ResourceIds.IdRes.tv_title);
         secondaryButton = findViewById(ResourceIds.IdRes.btn_secondary);
         primaryButton = findViewById(ResourceIds.IdRes.btn_primary);
         buttonLayout = findViewById(ResourceIds.IdRes.layout_buttons);
-        customView = findViewById(ResourceIds.IdRes.view_button_divider);
+        buttonDivider = findViewById(ResourceIds.IdRes.view_button_divider);
         LinearLayout extraLayout = findViewById(ResourceIds.IdRes.layout_content);
 
         if (!TextUtils.isEmpty(title)) {
-            contentLayout.setVisibility(View.VISIBLE);
+            titleLayout.setVisibility(View.VISIBLE);
             titleView.setText(title);
             titleView.setGravity(titleGravity);
         } else {
-            contentLayout.setVisibility(View.GONE);
+            titleLayout.setVisibility(View.GONE);
         }
 
         // Values of 1 or less, including the default 0, keep the layout's text size.
@@ -116,7 +116,7 @@ public class ButtonDialog<P extends BasePresenter> extends BaseDialog<P> {
                 primaryButton.setTextColor(buttonTextColor);
             }
             if (TextUtils.isEmpty(secondaryText)) {
-                customView.setVisibility(View.GONE);
+                buttonDivider.setVisibility(View.GONE);
                 primaryButton.setTextColor(context.getResources().getColor(ResourceIds.ColorIds.single_button_text));
                 primaryButton.setBackgroundResource(ResourceIds.DrawableIds.bg_single_button);
             }

@@ -19,10 +19,10 @@ import com.brivivia.sdk.common.utils.ResourceIds;
  * 可自定义按钮的对话框
  */
 public class ButtonDialogLayout<P extends BasePresenter> extends BaseSimpleDialog<P> {
-    public View tipsView, extraView;
-    public RelativeLayout rootLayout;
+    public View buttonDivider, extraView;
+    public RelativeLayout titleLayout;
     public LinearLayout buttonLayout;
-    public LinearLayout buttonBar;
+    public LinearLayout rootLayout;
     public Button primaryButton, secondaryButton;
     public TextView titleView;
     public Context context;
@@ -54,22 +54,22 @@ public class ButtonDialogLayout<P extends BasePresenter> extends BaseSimpleDialo
      * otherwise every findViewById here returns null.
      */
     private void initViews() {
-        buttonBar = (LinearLayout) findViewById(ResourceIds.IdRes.layout_root);
-        rootLayout = findViewById(ResourceIds.IdRes.layout_title);
+        rootLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_root);
+        titleLayout = findViewById(ResourceIds.IdRes.layout_title);
         titleView = findViewById(ResourceIds.IdRes.tv_title);
         secondaryButton = findViewById(ResourceIds.IdRes.btn_secondary);
         primaryButton = findViewById(ResourceIds.IdRes.btn_primary);
         buttonLayout = findViewById(ResourceIds.IdRes.layout_buttons);
-        tipsView = findViewById(ResourceIds.IdRes.view_button_divider);
+        buttonDivider = findViewById(ResourceIds.IdRes.view_button_divider);
         LinearLayout extraLayout = findViewById(ResourceIds.IdRes.layout_content);
 
         // title
         if (!TextUtils.isEmpty(title)) {
-            rootLayout.setVisibility(View.VISIBLE);
+            titleLayout.setVisibility(View.VISIBLE);
             titleView.setText(title);
             titleView.setGravity(titleGravity);
         } else {
-            rootLayout.setVisibility(View.GONE);
+            titleLayout.setVisibility(View.GONE);
         }
 
         // Only sizes above 1 dip are applied; the default 0 leaves the XML size.
@@ -97,7 +97,7 @@ public class ButtonDialogLayout<P extends BasePresenter> extends BaseSimpleDialo
                 primaryButton.setTextColor(buttonTextColor);
             }
             if (TextUtils.isEmpty(secondaryText)) {
-                tipsView.setVisibility(View.GONE);
+                buttonDivider.setVisibility(View.GONE);
                 primaryButton.setTextColor(context.getResources().getColor(ResourceIds.ColorIds.single_button_text));
                 primaryButton.setBackgroundResource(ResourceIds.DrawableIds.bg_single_button);
             }
@@ -207,9 +207,9 @@ public class ButtonDialogLayout<P extends BasePresenter> extends BaseSimpleDialo
      * This reports whether the title row is visible; it is false before onCreate has bound the
      * views.
      */
-    public boolean isContentVisible() {
-        if (rootLayout != null && titleView != null) {
-            return rootLayout.getVisibility() == View.VISIBLE;
+    public boolean isTitleVisible() {
+        if (titleLayout != null && titleView != null) {
+            return titleLayout.getVisibility() == View.VISIBLE;
         }
         return false;
     }
