@@ -30,13 +30,6 @@ public class CopyTextDialog extends ButtonDialogLayout {
         setPrimaryText("确定");
     }
 
-    /**
-     * Static accessor used by the anonymous click listener to read copyText.
-     */
-    public static String getCopyText(CopyTextDialog dialog) {
-        return dialog.copyText;
-    }
-
     @Override
     public View createContentView() {
         return View.inflate(context, ResourceIds.layout.sdk_dialog_copy_text, null);
@@ -54,7 +47,7 @@ public class CopyTextDialog extends ButtonDialogLayout {
             copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SdkUtils.copyToClipboard(CopyTextDialog.getCopyText(CopyTextDialog.this));
+                    SdkUtils.copyToClipboard(copyText);
                     MessageUtil.showAuto("已复制");
                 }
             });

@@ -65,14 +65,6 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
         this.sourceType = sourceType;
     }
 
-    public static void accessOpenVipService(RechargeResultDialog dialog) {
-        dialog.openVipService();
-    }
-
-    public static void accessQueryOrder(RechargeResultDialog dialog) {
-        dialog.queryOrder();
-    }
-
     @Override
     public void onQueryStart() {
         showState(1);
@@ -99,7 +91,7 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
         messageText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RechargeResultDialog.accessQueryOrder(RechargeResultDialog.this);
+                queryOrder();
             }
         });
     }
@@ -190,7 +182,7 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
         getContentRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                RechargeResultDialog.accessOpenVipService(RechargeResultDialog.this);
+                openVipService();
             }
         }, 1000);
     }
