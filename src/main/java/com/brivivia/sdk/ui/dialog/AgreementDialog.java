@@ -45,18 +45,18 @@ public class AgreementDialog extends ButtonDialog {
         // Each agreement link's href is a URL-encoded JSON JumpInfo, not a plain URL; LinkTextView
         // is expected to read it. Any failure building it leaves the text unset.
         try {
-            JumpInfo jump = new JumpInfo();
-            jump.setType(22222);
-            jump.setUrl(ApiConfig.getBaseUrl().replace("/?","") + "/html/protocol.html");
+            JumpInfo protocolJump = new JumpInfo();
+            protocolJump.setType(22222);
+            protocolJump.setUrl(ApiConfig.getBaseUrl().replace("/?","") + "/html/protocol.html");
             Gson gson = new Gson();
-            String json = UrlEncodeUtil.encode(gson.toJson(jump));
-            JumpInfo jump2 = new JumpInfo();
-            jump2.setType(22222);
-            jump2.setUrl(ApiConfig.getBaseUrl().replace("/?","") + "/html/privacy.html");
-            String json1 = UrlEncodeUtil.encode(gson.toJson(jump2));
+            String protocolLink = UrlEncodeUtil.encode(gson.toJson(protocolJump));
+            JumpInfo privacyJump = new JumpInfo();
+            privacyJump.setType(22222);
+            privacyJump.setUrl(ApiConfig.getBaseUrl().replace("/?","") + "/html/privacy.html");
+            String privacyLink = UrlEncodeUtil.encode(gson.toJson(privacyJump));
 
-            String str = "感谢您选择我们的产品及服务。我们非常重视您的个人信息与隐私保护。为了更好的保障您的个人权益，在使用我们的产品及服务前，请您务必打开链接并谨慎阅读<a href='"+json+"'>【用户协议】</a>和<a href=\""+ json1 +"\">【隐私政策】</a>的全部内容，同意并接受全部条款后方可使用我们提供的产品及服务。尤其是：";
-            agreementText.setText(Html.fromHtml(str));
+            String agreementHtml = "感谢您选择我们的产品及服务。我们非常重视您的个人信息与隐私保护。为了更好的保障您的个人权益，在使用我们的产品及服务前，请您务必打开链接并谨慎阅读<a href='"+protocolLink+"'>【用户协议】</a>和<a href=\""+ privacyLink +"\">【隐私政策】</a>的全部内容，同意并接受全部条款后方可使用我们提供的产品及服务。尤其是：";
+            agreementText.setText(Html.fromHtml(agreementHtml));
             agreementText.enableLinks();
 
             contentText.setText(content);

@@ -256,23 +256,23 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
      * 查询到充值结果
      */
     @Override
-    public void onOrderResult(int gameId, int score, String pkgName, String msg, DownloadAppTipInfo appInfo) {
+    public void onOrderResult(int status, int score, String pkgName, String msg, DownloadAppTipInfo appInfo) {
         this.appInfo = appInfo;
         querying = false;
-        if (gameId == 1 || gameId == 2) {
+        if (status == 1 || status == 2) {
             // 成功 或 拉直充成功
             showState(2);
             if (sourceType == 1) {
                 // 支付成功交易回调通知媒体平台
                 MainThread.notifyPaySuccess(orderNo);
             }
-            if (gameId == 1) {
+            if (status == 1) {
                 // 普通充值
                 if (TextUtils.isEmpty(UserManager.getToken())) {
                     // 未登录
                     loginButton.setVisibility(View.VISIBLE);
                 }
-            } else if (gameId == 2) {
+            } else if (status == 2) {
                 // 直充
                 rebateInfo = new RebateInfo();
                 rebateInfo.setOrderNo(orderNo);

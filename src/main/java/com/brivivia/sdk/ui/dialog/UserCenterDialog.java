@@ -435,11 +435,11 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
     }
 
     @Override
-    public void onUserInfoLoaded(ConfigTask presenter) {
+    public void onUserInfoLoaded(ConfigTask task) {
         loadingHelper.reset();
         // Any failure still clears the loading state, but leaves the banner, VIP card and level
         // untouched.
-        if (presenter != null && presenter.isSuccess()) {
+        if (task != null && task.isSuccess()) {
             welfareContent = AppConfig2.getInstance().getWelfareContent();
             showAdBanner();
             showVipCard();

@@ -55,7 +55,7 @@ public class VipPayDialog2 extends BaseSimpleDialog implements View.OnClickListe
     }
 
     @Override
-    public void applyBackground(boolean isFullscreen) {
+    public void applyBackground(boolean isLandscape) {
         getContentRootView().setBackgroundResource(ResourceIds.drawable.sdk_dialog_bg_no_actionbar);
     }
 
