@@ -39,8 +39,8 @@ public class AgreementDialog extends ButtonDialog {
     }
 
     public final void initViews(){
-        agreementText = (LinkTextView) findViewById(ResourceIds.IdRes.tv_agreement);
-        contentText = (TextView) findViewById(ResourceIds.IdRes.tv_content);
+        agreementText = findViewById(ResourceIds.IdRes.tv_agreement);
+        contentText = findViewById(ResourceIds.IdRes.tv_content);
 
         // Each agreement link's href is a URL-encoded JSON JumpInfo, not a plain URL; LinkTextView
         // is expected to read it. Any failure building it leaves the text unset.

@@ -54,7 +54,7 @@ public class ButtonDialogLayout<P extends BasePresenter> extends BaseSimpleDialo
      * otherwise every findViewById here returns null.
      */
     private void initViews() {
-        rootLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_root);
+        rootLayout = findViewById(ResourceIds.IdRes.layout_root);
         titleLayout = findViewById(ResourceIds.IdRes.layout_title);
         titleView = findViewById(ResourceIds.IdRes.tv_title);
         secondaryButton = findViewById(ResourceIds.IdRes.btn_secondary);

@@ -38,9 +38,9 @@ public class CopyTextDialog extends ButtonDialogLayout {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        textView = (TextView) findViewById(ResourceIds.id.tv_text);
-        copyButton = (AlphaButton) findViewById(ResourceIds.id.btn_copy);
-        tipsText = (TextView) findViewById(ResourceIds.id.tv_tips);
+        textView = findViewById(ResourceIds.id.tv_text);
+        copyButton = findViewById(ResourceIds.id.btn_copy);
+        tipsText = findViewById(ResourceIds.id.tv_tips);
         // When copyText is empty the copy button gets no listener, so tapping it does nothing.
         if (!TextUtils.isEmpty(copyText)) {
             textView.setText(copyText);

@@ -191,12 +191,12 @@ public class RechargeResultDialog extends ButtonDialogLayout implements View.OnC
         successLayout = findViewById(ResourceIds.id.ll_success);
         loadingLayout = findViewById(ResourceIds.id.ll_loading);
         failureLayout = findViewById(ResourceIds.id.ll_failure);
-        closeIcon = (ImageView) findViewById(ResourceIds.id.iv_close);
-        rebateButton = (Button) findViewById(ResourceIds.id.btn_login_rebate);
-        loginButton = (Button) findViewById(ResourceIds.id.btn_login_account);
-        serviceButton = (Button) findViewById(ResourceIds.id.btn_contact_service);
-        messageText = (TextView) findViewById(ResourceIds.id.tv_recharge_tip);
-        downloadLinkText = (TextView) findViewById(ResourceIds.id.tv_download_link);
+        closeIcon = findViewById(ResourceIds.id.iv_close);
+        rebateButton = findViewById(ResourceIds.id.btn_login_rebate);
+        loginButton = findViewById(ResourceIds.id.btn_login_account);
+        serviceButton = findViewById(ResourceIds.id.btn_contact_service);
+        messageText = findViewById(ResourceIds.id.tv_recharge_tip);
+        downloadLinkText = findViewById(ResourceIds.id.tv_download_link);
 
         // 注册事件监听
         closeIcon.setOnClickListener(this);

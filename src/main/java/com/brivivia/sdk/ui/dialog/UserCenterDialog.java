@@ -147,62 +147,62 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
      * so later binding steps never see null views.
      */
     public final void initViews() {
-        bodyLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_body);
+        bodyLayout = findViewById(ResourceIds.IdRes.layout_body);
 
-        topLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_top);
-        avatarView = (RoundedImageView) findViewById(ResourceIds.IdRes.iv_avatar);
-        nameLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_name);
-        nameText = (TextView) findViewById(ResourceIds.IdRes.tv_name);
-        levelIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_level);
-        levelLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_level);
-        accountText = (TextView) findViewById(ResourceIds.IdRes.tv_account);
-        realNameLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_real_name);
-        realNameText = (TextView) findViewById(ResourceIds.IdRes.tv_real_name);
+        topLayout = findViewById(ResourceIds.IdRes.layout_top);
+        avatarView = findViewById(ResourceIds.IdRes.iv_avatar);
+        nameLayout = findViewById(ResourceIds.IdRes.layout_name);
+        nameText = findViewById(ResourceIds.IdRes.tv_name);
+        levelIcon = findViewById(ResourceIds.IdRes.iv_level);
+        levelLayout = findViewById(ResourceIds.IdRes.layout_level);
+        accountText = findViewById(ResourceIds.IdRes.tv_account);
+        realNameLayout = findViewById(ResourceIds.IdRes.layout_real_name);
+        realNameText = findViewById(ResourceIds.IdRes.tv_real_name);
 
-        refreshLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_refresh);
-        refreshIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_refresh);
-        refreshText = (TextView) findViewById(ResourceIds.IdRes.tv_refresh);
+        refreshLayout = findViewById(ResourceIds.IdRes.layout_refresh);
+        refreshIcon = findViewById(ResourceIds.IdRes.iv_refresh);
+        refreshText = findViewById(ResourceIds.IdRes.tv_refresh);
 
-        serviceLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_service);
-        serviceIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_service);
-        serviceText = (TextView) findViewById(ResourceIds.IdRes.tv_service);
+        serviceLayout = findViewById(ResourceIds.IdRes.layout_service);
+        serviceIcon = findViewById(ResourceIds.IdRes.iv_service);
+        serviceText = findViewById(ResourceIds.IdRes.tv_service);
 
-        scrollView = (ScrollView) findViewById(ResourceIds.IdRes.scroll_view);
-        entranceLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_entrance);
-        entranceContainer = (LinearLayout) findViewById(ResourceIds.IdRes.layout_entrance_container);
+        scrollView = findViewById(ResourceIds.IdRes.scroll_view);
+        entranceLayout = findViewById(ResourceIds.IdRes.layout_entrance);
+        entranceContainer = findViewById(ResourceIds.IdRes.layout_entrance_container);
 
-        feedbackLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_feedback);
+        feedbackLayout = findViewById(ResourceIds.IdRes.layout_feedback);
 
-        footerText = (TextView) findViewById(ResourceIds.IdRes.tv_footer);
-        footerSubText = (TextView) findViewById(ResourceIds.IdRes.tv_footer_sub);
-        footerIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_footer);
+        footerText = findViewById(ResourceIds.IdRes.tv_footer);
+        footerSubText = findViewById(ResourceIds.IdRes.tv_footer_sub);
+        footerIcon = findViewById(ResourceIds.IdRes.iv_footer);
 
-        balanceText = (TextView) findViewById(ResourceIds.IdRes.tv_balance);
-        welfareLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_welfare);
-        welfareText = (TextView) findViewById(ResourceIds.IdRes.tv_welfare);
-        welfareSubText = (TextView) findViewById(ResourceIds.IdRes.tv_welfare_sub);
-        welfareIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_welfare);
+        balanceText = findViewById(ResourceIds.IdRes.tv_balance);
+        welfareLayout = findViewById(ResourceIds.IdRes.layout_welfare);
+        welfareText = findViewById(ResourceIds.IdRes.tv_welfare);
+        welfareSubText = findViewById(ResourceIds.IdRes.tv_welfare_sub);
+        welfareIcon = findViewById(ResourceIds.IdRes.iv_welfare);
 
-        idText = (TextView) findViewById(ResourceIds.IdRes.tv_id);
-        vipLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_vip);
-        vipGradient = (GradualColor) findViewById(ResourceIds.IdRes.view_vip_gradient);
-        vipBadge = (ImageView) findViewById(ResourceIds.IdRes.iv_vip_badge);
-        vipAvatar = (RoundedImageView) findViewById(ResourceIds.IdRes.iv_vip_avatar);
-        vipGreetingText = (TextView) findViewById(ResourceIds.IdRes.tv_vip_greeting);
-        vipTitleText = (TextView) findViewById(ResourceIds.IdRes.tv_vip_title);
-        vipShineIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_vip_shine);
+        idText = findViewById(ResourceIds.IdRes.tv_id);
+        vipLayout = findViewById(ResourceIds.IdRes.layout_vip);
+        vipGradient = findViewById(ResourceIds.IdRes.view_vip_gradient);
+        vipBadge = findViewById(ResourceIds.IdRes.iv_vip_badge);
+        vipAvatar = findViewById(ResourceIds.IdRes.iv_vip_avatar);
+        vipGreetingText = findViewById(ResourceIds.IdRes.tv_vip_greeting);
+        vipTitleText = findViewById(ResourceIds.IdRes.tv_vip_title);
+        vipShineIcon = findViewById(ResourceIds.IdRes.iv_vip_shine);
 
-        adLayout = (AutoFitLayout) findViewById(ResourceIds.IdRes.layout_ad);
-        adImage = (ImageView) findViewById(ResourceIds.IdRes.iv_ad);
-        sdkEntranceLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_sdk_entrance);
-        sdkEntranceList = (SdkEntranceListView) findViewById(ResourceIds.IdRes.view_sdk_entrance_list);
-        appEntranceContainer = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_app_entrance);
-        entranceHintText = (TextView) findViewById(ResourceIds.IdRes.tv_entrance_hint);
-        appEntranceList = (AppEntranceListView) findViewById(ResourceIds.IdRes.view_app_entrance_list);
+        adLayout = findViewById(ResourceIds.IdRes.layout_ad);
+        adImage = findViewById(ResourceIds.IdRes.iv_ad);
+        sdkEntranceLayout = findViewById(ResourceIds.IdRes.layout_sdk_entrance);
+        sdkEntranceList = findViewById(ResourceIds.IdRes.view_sdk_entrance_list);
+        appEntranceContainer = findViewById(ResourceIds.IdRes.layout_app_entrance);
+        entranceHintText = findViewById(ResourceIds.IdRes.tv_entrance_hint);
+        appEntranceList = findViewById(ResourceIds.IdRes.view_app_entrance_list);
 
-        bannerLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_banner);
+        bannerLayout = findViewById(ResourceIds.IdRes.layout_banner);
 
-        floatIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_float);
+        floatIcon = findViewById(ResourceIds.IdRes.iv_float);
 
         // The footer text is passed through DensityUtil.formatText before display rather than set
         // raw.
@@ -225,7 +225,7 @@ public class UserCenterDialog extends BaseSimpleDialog<UserCenterPresenter> impl
             floatIcon.setVisibility(View.GONE);
             // The presenter may not exist yet, so the reload is skipped in that case.
             if (presenter != null) {
-                ((UserCenterPresenter) presenter).requestData();
+                presenter.requestData();
             }
         } else if (v == feedbackLayout) {
             JumpRouter.openCharge();

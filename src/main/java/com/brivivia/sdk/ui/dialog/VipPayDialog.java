@@ -68,7 +68,7 @@ public class VipPayDialog extends Dialog implements android.view.View.OnClickLis
     }
 
     public final void initViews() {
-        closeButton = (TextView) findViewById(ResourceIds.IdRes.tv_close);
+        closeButton = findViewById(ResourceIds.IdRes.tv_close);
         priceText = findViewById(ResourceIds.IdRes.tv_price);
         originalPriceText = findViewById(ResourceIds.IdRes.tv_original_price);
         wechatPayLayout = findViewById(ResourceIds.IdRes.layout_wechat_pay);

@@ -83,12 +83,12 @@ public class VipPayDialog2 extends BaseSimpleDialog implements View.OnClickListe
     }
 
     public final void initViews() {
-        closeText = (TextView) findViewById(ResourceIds.id.tv_close);
-        priceText = (TextView) findViewById(ResourceIds.id.tv_price);
-        originalPriceText = (TextView) findViewById(ResourceIds.id.tv_original_price);
-        wechatLayout = (LinearLayout) findViewById(ResourceIds.id.ll_pay_wechat);
-        alipayLayout = (LinearLayout) findViewById(ResourceIds.id.ll_pay_alipay);
-        payButton = (AlphaButton) findViewById(ResourceIds.id.btn_pay);
+        closeText = findViewById(ResourceIds.id.tv_close);
+        priceText = findViewById(ResourceIds.id.tv_price);
+        originalPriceText = findViewById(ResourceIds.id.tv_original_price);
+        wechatLayout = findViewById(ResourceIds.id.ll_pay_wechat);
+        alipayLayout = findViewById(ResourceIds.id.ll_pay_alipay);
+        payButton = findViewById(ResourceIds.id.btn_pay);
         cancelView = findViewById(ResourceIds.id.v_cancel);
         // 注册事件监听
         wechatLayout.setOnClickListener(this);
@@ -166,10 +166,10 @@ public class VipPayDialog2 extends BaseSimpleDialog implements View.OnClickListe
             // Children are found by tag, so every pay layout must carry views tagged icon, name
             // and check. A missing one causes a null dereference below, while the tips view may be
             // absent.
-            ImageView iconImage = (ImageView) payTypeLayout.findViewWithTag("icon");
-            TextView nameText = (TextView) payTypeLayout.findViewWithTag("name");
-            ImageView checkImage = (ImageView) payTypeLayout.findViewWithTag("check");
-            TextView tipsTextView = (TextView) payTypeLayout.findViewWithTag("tips");
+            ImageView iconImage = payTypeLayout.findViewWithTag("icon");
+            TextView nameText = payTypeLayout.findViewWithTag("name");
+            ImageView checkImage = payTypeLayout.findViewWithTag("check");
+            TextView tipsTextView = payTypeLayout.findViewWithTag("tips");
             // Tips are only ever made visible here, never hidden again, and the config is fetched
             // again for each check.
             if (tipsTextView != null && AppConfig2.getInstance().getOtherConfig() != null && !TextUtils.isEmpty(AppConfig2.getInstance().getOtherConfig().getPayTips())) {

@@ -38,9 +38,9 @@ public class WebDialog extends BaseDialog {
     }
 
     public final void initViews() {
-        titleText = (TextView) findViewById(ResourceIds.IdRes.tv_title);
-        closeIcon = (ImageView) findViewById(ResourceIds.IdRes.iv_close);
-        webView = (WebView) findViewById(ResourceIds.IdRes.web_view);
+        titleText = findViewById(ResourceIds.IdRes.tv_title);
+        closeIcon = findViewById(ResourceIds.IdRes.iv_close);
+        webView = findViewById(ResourceIds.IdRes.web_view);
         // No hardware or software layer is used for the web view.
         webView.setLayerType(View.LAYER_TYPE_NONE, null);
         titleText.setText(title);
