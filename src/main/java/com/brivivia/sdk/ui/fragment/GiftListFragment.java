@@ -63,19 +63,19 @@ public class GiftListFragment extends BaseListFragment<GiftPresenter, GiftInfo>
     }
 
     @Override
-    public void onRefreshSuccess(PageResult<GiftInfo> pageData, boolean hotList) {
-        super.onRefreshSuccess(pageData, hotList);
+    public void onRefreshSuccess(PageResult<GiftInfo> pageData, boolean pull2refresh) {
+        super.onRefreshSuccess(pageData, pull2refresh);
         // Every refresh reads the "lasttime" field from the page's extra JSON into the gift list
         // activity.
-        openGiftListPage(pageData.getExtra());
+        updateLastTime(pageData.getExtra());
     }
 
     @Override
-    public void onLoadSuccess(PageResult<GiftInfo> pageData, boolean hotList) {
-        super.onLoadSuccess(pageData, hotList);
+    public void onLoadSuccess(PageResult<GiftInfo> pageData, boolean pull2refresh) {
+        super.onLoadSuccess(pageData, pull2refresh);
         // 仅第一页时更新
         if (adapter.getPageIndex() == 1) {
-            openGiftListPage(pageData.getExtra());
+            updateLastTime(pageData.getExtra());
         }
     }
 
@@ -139,7 +139,7 @@ public class GiftListFragment extends BaseListFragment<GiftPresenter, GiftInfo>
      * A missing or malformed JSON string is caught and printed, and the stored last time is then
      * left unchanged. A missing "lasttime" key stores 0.
      */
-    public void openGiftListPage(String jsonDetail) {
+    public void updateLastTime(String jsonDetail) {
         try {
             JSONObject object = new JSONObject(jsonDetail);
             long lasttime = object.optLong("lasttime");

@@ -123,18 +123,18 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
      */
     public static class DelayHandler extends Handler {
 
-        public final WeakReference<LoginAccountFragment> activityRef;
+        public final WeakReference<LoginAccountFragment> fragmentRef;
 
         public DelayHandler(LoginAccountFragment fragment) {
-            activityRef = new WeakReference<>(fragment);
+            fragmentRef = new WeakReference<>(fragment);
 
         }
 
         @Override
         public void handleMessage(Message msg) {
-            LoginAccountFragment loginActivity = activityRef.get();
-            if (loginActivity != null) {
-                loginActivity.loginWithArguments();
+            LoginAccountFragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                fragment.loginWithArguments();
             }
         }
 
