@@ -104,10 +104,9 @@ public class CouponListFragment extends BaseListFragment<CouponPresenter, Coupon
     }
 
     @Override
-    public void onUploadSuccess(CouponInfo data) {
+    public void onUploadSuccess(final CouponInfo data) {
         // 领取代金券成功
         if (getView() != null) {
-            final CouponInfo couponInfo = data;
             // The 3000 ms delay runs on the view's queue. The dialog is dismissed and both
             // broadcasts are sent only once the delay ends.
             getView().postDelayed(new Runnable() {
@@ -119,9 +118,9 @@ public class CouponListFragment extends BaseListFragment<CouponPresenter, Coupon
                     // 发送代金券任务完成广播
                     BroadcastUtil.sendBroadcast(new Intent(SDKActions.SHARE_COUPON_TASK_FEEDBACK_SUCCESS));
                     if (resumed) {
-                        SdkUtils.showWelfareDialog(couponInfo.getName(), 2);
+                        SdkUtils.showWelfareDialog(data.getName(), 2);
                     } else {
-                        pendingCoupon = couponInfo;
+                        pendingCoupon = data;
                         hasPendingCoupon = true;
                     }
                 }

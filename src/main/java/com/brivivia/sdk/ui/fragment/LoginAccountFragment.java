@@ -94,7 +94,7 @@ public class LoginAccountFragment extends BaseFragment implements View.OnClickLi
         // Masks the middle of names longer than 7 characters: "13812345678" becomes "138****5678".
         // Names of 7 characters or fewer are shown unmasked.
         if (username.length() > 7) {
-            usernameView.setText(username.substring(0, 3) + "****" + username.substring((7)));
+            usernameView.setText(username.substring(0, 3) + "****" + username.substring(7));
         } else {
             usernameView.setText(username);
         }
