@@ -27,9 +27,9 @@ public class ActivityAdapter implements IActivityAdapter {
 	/**
 	 * Needs onApplicationInit to have run first, because mContext is dereferenced without a check.
 	 */
-	public static int getResId(String param, String type) {
+	public static int getResId(String name, String type) {
 		Context context = mContext;
-		return context.getResources().getIdentifier(param, type, context.getPackageName());
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
 
 	private static class AdapterHolder {
@@ -64,7 +64,7 @@ public class ActivityAdapter implements IActivityAdapter {
 			// right after this returns.
 			int errCode = MdidSdkHelper.InitSdk(appContext, true, new IIdentifierListener() {
 				@Override
-				public void OnSupport(boolean b, IdSupplier idSupplier) {
+				public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
 					if (idSupplier == null) {
 						return;
 					}

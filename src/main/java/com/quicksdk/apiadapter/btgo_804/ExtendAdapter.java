@@ -73,8 +73,8 @@ public class ExtendAdapter implements IExtendAdapter {
 
 		}
 
-		String gsonString = jsonObject.toString();
-		Log.d(tag, gsonString);
+		String jsonString = jsonObject.toString();
+		Log.d(tag, jsonString);
 		if (baseCallBack != null)
 		{
 			// The callback runs before the user info is updated below, so a listener reading
@@ -119,14 +119,14 @@ public class ExtendAdapter implements IExtendAdapter {
 		int today = 0; // 当前日期
 
 		SimpleDateFormat sd = new SimpleDateFormat("yyyyMMdd");
-		String today1 = sd.format(new Date());
+		String todayText = sd.format(new Date());
 
 		try {
 			// If the birthday cannot be parsed, birth stays 0 while today is usually set, so the
 			// age comes out as about the current year, for example 2024 for 20240615. A null or
 			// bad birthday therefore reads as an adult.
 			birth = Integer.valueOf(birthday);
-			today = Integer.valueOf(today1);
+			today = Integer.valueOf(todayText);
 		}catch (Exception e)
 		{
 			Log.d(tag, "实名信息获取失败");

@@ -53,7 +53,7 @@ public class PayAdapter implements IPayAdapter {
 
 			BTGoSDK.pay(activity, paramsInfo, new OnPayListener() {
 				@Override
-				public void onPaySuccess(String message) {
+				public void onPaySuccess(String orderNo) {
 					paySuccessed();
 				}
 
