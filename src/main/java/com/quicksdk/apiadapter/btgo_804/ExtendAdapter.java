@@ -59,7 +59,7 @@ public class ExtendAdapter implements IExtendAdapter {
 		boolean resumeGame = true;
 
 		realName = BTGoSDK.isIdentityVerify();
-		age = getAgeFromBirthTime1(BTGoSDK.getBirthDate());
+		age = getAgeFromBirthTime(BTGoSDK.getBirthDate());
 
 		try {
 			jsonObject.put("uid", UserAdapter.getInstance().getUserInfo(activity).getUID());
@@ -110,7 +110,7 @@ public class ExtendAdapter implements IExtendAdapter {
 	 * 根据生日解析年龄
 	 */
 
-	public int getAgeFromBirthTime1(String birthday)
+	public int getAgeFromBirthTime(String birthday)
 	{
 		Log.d(tag, "birthday  ===============" + birthday);
 
