@@ -28,8 +28,7 @@ public class ActivityAdapter implements IActivityAdapter {
 	 * Needs onApplicationInit to have run first, because mContext is dereferenced without a check.
 	 */
 	public static int getResId(String name, String type) {
-		Context context = mContext;
-		return context.getResources().getIdentifier(name, type, context.getPackageName());
+		return mContext.getResources().getIdentifier(name, type, mContext.getPackageName());
 	}
 
 	private static class AdapterHolder {
