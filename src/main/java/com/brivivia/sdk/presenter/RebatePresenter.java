@@ -61,9 +61,9 @@ public class RebatePresenter extends BaseWorkerPresenter<RebatePresenter.RebateV
         Message result = obtainUiMessage();
         switch (msg.what) {
             case MSG_APPLY: {
-                String[] a = applyArgs;
-                ApplyRebateTask task = new ApplyRebateTask().request(a[0], a[1], a[2], applyOptType,
-                        a[3], a[4], a[5], a[6]);
+                String[] args = applyArgs;
+                ApplyRebateTask task = new ApplyRebateTask().request(args[0], args[1], args[2], applyOptType,
+                        args[3], args[4], args[5], args[6]);
                 if (task.isSuccess()) {
                     result.what = MSG_APPLY_SUCCESS;
                 } else {
