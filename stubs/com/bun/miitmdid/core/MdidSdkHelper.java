@@ -16,7 +16,7 @@ public class MdidSdkHelper {
     public static String oaid;
     public static int initCount;
 
-    /** For tests: gives the stand-in device an OAID service that answers with this id. */
+    /** For tests: gives the device an OAID service that answers with this id. */
     public static void setOaid(String oaid) {
         MdidSdkHelper.oaid = oaid;
     }
