@@ -58,22 +58,6 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
     public float textSize;
     public boolean finishOnPositive = true;
 
-    public static boolean shouldFinishOnPositive(BaseDialogActivity activity) {
-        return activity.finishOnPositive;
-    }
-
-    public static View.OnClickListener getPositiveListener(BaseDialogActivity activity) {
-        return activity.positiveListener;
-    }
-
-    public static boolean shouldFinishOnNegative(BaseDialogActivity activity) {
-        return activity.finishOnNegative;
-    }
-
-    public static View.OnClickListener getNegativeListener(BaseDialogActivity activity) {
-        return activity.negativeListener;
-    }
-
     public void setCustomView(View customView) {
         this.customView = customView;
     }
@@ -189,10 +173,10 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
                 public void onClick(View v) {
                     // The activity is finished before the listener runs, so a listener that
                     // updates this dialog's views does so on a finishing activity.
-                    if (BaseDialogActivity.shouldFinishOnPositive(BaseDialogActivity.this))
+                    if (finishOnPositive)
                         BaseDialogActivity.this.finish();
-                    if (BaseDialogActivity.getPositiveListener(BaseDialogActivity.this) != null)
-                        BaseDialogActivity.getPositiveListener(BaseDialogActivity.this).onClick(v);
+                    if (positiveListener != null)
+                        positiveListener.onClick(v);
                 }
             });
         }
@@ -203,10 +187,10 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
             negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (BaseDialogActivity.shouldFinishOnNegative(BaseDialogActivity.this))
+                    if (finishOnNegative)
                         BaseDialogActivity.this.finish();
-                    if (BaseDialogActivity.getNegativeListener(BaseDialogActivity.this) != null)
-                        BaseDialogActivity.getNegativeListener(BaseDialogActivity.this).onClick(v);
+                    if (negativeListener != null)
+                        negativeListener.onClick(v);
                 }
             });
         }

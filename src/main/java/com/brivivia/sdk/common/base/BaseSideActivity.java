@@ -66,34 +66,6 @@ public abstract class BaseSideActivity<P extends BasePresenter> extends BaseMvpA
         }
     };
 
-    /**
-     * Sets the flag and returns the value passed in, so the call can be used inline.
-     */
-    public static boolean setSideOpenOf(BaseSideActivity activity, boolean sideOpen) {
-        activity.sideOpen = sideOpen;
-        return sideOpen;
-    }
-
-    public static FrameLayout getContentContainerOf(BaseSideActivity activity) {
-        return activity.contentContainer;
-    }
-
-    public static boolean isLargeScreenOf(BaseSideActivity activity) {
-        return activity.largeScreen;
-    }
-
-    public static void hideSideViewsOf(BaseSideActivity activity) {
-        activity.hideSideViews();
-    }
-
-    public static void updateSideStateOf(BaseSideActivity activity, boolean isOpen) {
-        activity.updateSideState(isOpen);
-    }
-
-    public static void animateSideOf(BaseSideActivity activity, boolean isOpen, boolean needAnim) {
-        activity.animateSide(isOpen, needAnim);
-    }
-
     public boolean shouldResetSession() {
         return false;
     }
