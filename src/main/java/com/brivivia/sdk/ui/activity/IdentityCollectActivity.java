@@ -149,10 +149,10 @@ public class IdentityCollectActivity extends BaseSideActivity<IdentityPresenter>
                         || s.toString().contains("\n"))) {
                     String newStr = s.toString().replace(" ", "").replace("\n", "");
 
-                    getIdNumberInput(IdentityCollectActivity.this).setText(newStr);
+                    idNumberInput.setText(newStr);
                     // Replacing the text resets the caret, so it is moved to the end to keep
                     // typing natural.
-                    getIdNumberInput(IdentityCollectActivity.this).setSelection(newStr.length());
+                    idNumberInput.setSelection(newStr.length());
                 }
             }
 
@@ -176,8 +176,8 @@ public class IdentityCollectActivity extends BaseSideActivity<IdentityPresenter>
                         || s.toString().contains("\n"))) {
                     String newStr = s.toString().replace(" ", "").replace("\n", "");
 
-                    getNameInput(IdentityCollectActivity.this).setText(newStr);
-                    getNameInput(IdentityCollectActivity.this).setSelection(newStr.length());
+                    nameInput.setText(newStr);
+                    nameInput.setSelection(newStr.length());
                 }
 
             }
@@ -262,14 +262,6 @@ public class IdentityCollectActivity extends BaseSideActivity<IdentityPresenter>
 
     @Override
     public void showVerifiedInfo(String name, String idNumber) {
-    }
-
-    public static EditText getNameInput(IdentityCollectActivity identityCollectActivity) {
-        return identityCollectActivity.nameInput;
-    }
-
-    public static EditText getIdNumberInput(IdentityCollectActivity identityCollectActivity) {
-        return identityCollectActivity.idNumberInput;
     }
 
     /**

@@ -142,8 +142,8 @@ public class IdentityCollectNewActivity extends BaseTitleActivity<IdentityPresen
                             || s.toString().contains("\n"))) {
                         String newStr = s.toString().replace(" ", "").replace("\n", "");
 
-                        getIdNumberInput(IdentityCollectNewActivity.this).setText(newStr);
-                        getIdNumberInput(IdentityCollectNewActivity.this).setSelection(newStr.length());
+                        idNumberInput.setText(newStr);
+                        idNumberInput.setSelection(newStr.length());
                     }
                 }
 
@@ -165,8 +165,8 @@ public class IdentityCollectNewActivity extends BaseTitleActivity<IdentityPresen
                             || s.toString().contains("\n"))) {
                         String newStr = s.toString().replace(" ", "").replace("\n", "");
 
-                        getNameInput(IdentityCollectNewActivity.this).setText(newStr);
-                        getNameInput(IdentityCollectNewActivity.this).setSelection(newStr.length());
+                        nameInput.setText(newStr);
+                        nameInput.setSelection(newStr.length());
                     }
 
                 }
@@ -233,14 +233,6 @@ public class IdentityCollectNewActivity extends BaseTitleActivity<IdentityPresen
         idNumberInput.setEnabled(false);
         submitButton.setEnabled(false);
         submitButton.setText("已实名认证");
-    }
-
-    public static EditText getNameInput(IdentityCollectNewActivity identityCollectNewActivity) {
-        return identityCollectNewActivity.nameInput;
-    }
-
-    public static EditText getIdNumberInput(IdentityCollectNewActivity identityCollectNewActivity) {
-        return identityCollectNewActivity.idNumberInput;
     }
 
     @Override
