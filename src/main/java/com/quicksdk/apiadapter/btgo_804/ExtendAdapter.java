@@ -122,9 +122,8 @@ public class ExtendAdapter implements IExtendAdapter {
 		String todayText = sd.format(new Date());
 
 		try {
-			// If the birthday cannot be parsed, birth stays 0 while today is usually set, so the
-			// age comes out as about the current year, for example 2024 for 20240615. A null or
-			// bad birthday therefore reads as an adult.
+			// If the birthday cannot be parsed, the exception comes before today is set, so both
+			// stay 0 and the age comes out as 0.
 			birth = Integer.valueOf(birthday);
 			today = Integer.valueOf(todayText);
 		}catch (Exception e)
