@@ -127,13 +127,13 @@ public abstract class BaseDialogActivity<P extends BasePresenter> extends BaseMv
         layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
-        contentLayout = (RelativeLayout) findViewById(IdRes.layoutDialogTitle);
-        titleView = (TextView) findViewById(IdRes.tvDialogTitle);
-        negativeButton = (Button) findViewById(IdRes.btnNegative);
-        positiveButton = (Button) findViewById(IdRes.btnPositive);
-        buttonLayout = (LinearLayout) findViewById(IdRes.layoutButtons);
+        contentLayout = findViewById(IdRes.layoutDialogTitle);
+        titleView = findViewById(IdRes.tvDialogTitle);
+        negativeButton = findViewById(IdRes.btnNegative);
+        positiveButton = findViewById(IdRes.btnPositive);
+        buttonLayout = findViewById(IdRes.layoutButtons);
         divider = findViewById(IdRes.viewButtonDivider);
-        LinearLayout linearLayout = (LinearLayout) findViewById(IdRes.layoutDialogContent);
+        LinearLayout linearLayout = findViewById(IdRes.layoutDialogContent);
         // An empty or null title hides the whole title bar, not just the text.
         if (!TextUtils.isEmpty(dialogTitle)) {
             contentLayout.setVisibility(View.VISIBLE);

@@ -27,8 +27,8 @@ public abstract class BaseListActivity<P extends ListPresenter, M> extends BaseT
      * 列表初始化
      */
     public void initList() {
-        recyclerView = (RecyclerView) findViewById(IdRes.recyclerView);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(IdRes.swipeRefreshLayout);
+        recyclerView = findViewById(IdRes.recyclerView);
+        swipeRefreshLayout = findViewById(IdRes.swipeRefreshLayout);
 
         adapter = createAdapter();
 

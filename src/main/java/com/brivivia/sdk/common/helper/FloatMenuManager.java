@@ -61,7 +61,7 @@ public class FloatMenuManager{
 
     private void initMenuView() {
         menuLayout = (LinearLayout) LayoutInflater.from(activity).inflate(lookupResourceId("ppx_layout_float_view", "layout", activity), null);
-        menuButton = (ImageButton) menuLayout.findViewById(lookupResourceId("ppx_float_view_menu", "id", activity));
+        menuButton = menuLayout.findViewById(lookupResourceId("ppx_float_view_menu", "id", activity));
         menuLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         menuButton.setOnTouchListener(new View.OnTouchListener() {
