@@ -34,7 +34,7 @@ public class GameWebActivity extends BaseTitleActivity<BasePresenter> {
         super.onCreate(savedInstanceState);
         title = getIntent().getStringExtra("title");
         setPageTitle(title);
-        webView = (WebView) findViewById(IdRes.web_view);
+        webView = findViewById(IdRes.web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

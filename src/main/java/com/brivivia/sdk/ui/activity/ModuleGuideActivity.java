@@ -35,8 +35,8 @@ public class ModuleGuideActivity extends BaseTitleActivity<BasePresenter> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setPageTitle(getIntent().getStringExtra("key_title"));
-        guideImage = (ImageView) findViewById(IdRes.iv_guide);
-        guideButton = (Button) findViewById(IdRes.btn_guide);
+        guideImage = findViewById(IdRes.iv_guide);
+        guideButton = findViewById(IdRes.btn_guide);
         new ImageLoader().displayImage(guideImage, 0, 0, getIntent().getStringExtra("key_image_url"));
         guideButton.setText(getIntent().getStringExtra("key_btn_text"));
         final JumpInfo jumpInfo = (JumpInfo) getIntent().getSerializableExtra("key_jump_info");

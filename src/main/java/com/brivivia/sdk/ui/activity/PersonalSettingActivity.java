@@ -42,9 +42,9 @@ public class PersonalSettingActivity extends BaseTitleActivity<PersonalSettingPr
         super.onCreate(savedInstanceState);
         setPageTitle("个人设置");
         phoneLayout = findViewById(IdRes.layout_setting_phone);
-        phoneText = (TextView) findViewById(IdRes.tv_setting_phone);
+        phoneText = findViewById(IdRes.tv_setting_phone);
         identityLayout = findViewById(IdRes.layout_setting_identity);
-        identityText = (TextView) findViewById(IdRes.tv_setting_identity);
+        identityText = findViewById(IdRes.tv_setting_identity);
         chargeHistoryLayout = findViewById(IdRes.layout_setting_charge_history);
         phoneLayout.setOnClickListener(this);
         identityLayout.setOnClickListener(this);

@@ -98,9 +98,9 @@ public class SdkRebateMainActivity extends BaseSideTitleActivity {
     }
 
     private void initTabViews() {
-        tabIndicator = (SdkTabIndicator) findViewById(ResourceIds.Id.TAB_INDICATOR);
+        tabIndicator = findViewById(ResourceIds.Id.TAB_INDICATOR);
         tabIndicator.setDatas(indicatorInfos);
-        viewPager = (ViewPager) findViewById(ResourceIds.Id.VIEW_PAGER);
+        viewPager = findViewById(ResourceIds.Id.VIEW_PAGER);
         contentFragment = ApplyRebateFragment.newInstance();
         // Fragment positions must line up with indicatorInfos positions; onPageSelected marks the
         // tab with the same index as the page.

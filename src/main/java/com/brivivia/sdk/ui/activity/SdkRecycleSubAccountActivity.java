@@ -87,8 +87,8 @@ public class SdkRecycleSubAccountActivity extends BaseSideListActivity<AltAccoun
             // Inflates with the application context and attachToRoot set to false; the list helper
             // attaches the view itself.
             LinearLayout layout = (LinearLayout) LayoutInflater.from(FwManager.getContext()).inflate(ResourceIds.Layout.SUB_ACCOUNT_EMPTY_VIEW, activity.recyclerView, false);
-            TextView notFound = (TextView) layout.findViewById(ResourceIds.Id.EMPTY_TITLE);
-            TextView tips = (TextView) layout.findViewById(ResourceIds.Id.EMPTY_TIPS);
+            TextView notFound = layout.findViewById(ResourceIds.Id.EMPTY_TITLE);
+            TextView tips = layout.findViewById(ResourceIds.Id.EMPTY_TIPS);
 
             notFound.setText("您暂无可回收的小号");
             tips.setText(Html.fromHtml("<u>前往APP了解小号回收规则，立即前往>></u>"));

@@ -82,7 +82,7 @@ public class SdkSellSubAccountActivity extends BaseSideListActivity<AltAccountPr
 
             LinearLayout layout = (LinearLayout) LayoutInflater.from(FwManager.getContext()).inflate(ResourceIds.Layout.SUB_ACCOUNT_EMPTY_VIEW, activity.recyclerView, false);
             // Only the tips text is replaced; the title keeps whatever the shared layout defines.
-            TextView tips = (TextView) layout.findViewById(ResourceIds.Id.EMPTY_TIPS);
+            TextView tips = layout.findViewById(ResourceIds.Id.EMPTY_TIPS);
 
             tips.setText(Html.fromHtml("<u>前往APP了解账号交易规则，立即前往>></u>"));
             layout.setOnClickListener(new View.OnClickListener() {

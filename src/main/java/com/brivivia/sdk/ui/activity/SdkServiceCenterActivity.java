@@ -108,31 +108,31 @@ public class SdkServiceCenterActivity extends BaseSideTitleActivity<ServiceCente
         statusContainer = findViewById(ResourceIds.Id.STATUS_CONTAINER);
         statusHelper = new LoadStateHelper(statusContainer);
 
-        wechatLayout = (AlphaLinearLaoyut) findViewById(ResourceIds.Id.WECHAT_LAYOUT);
-        wechatText = (TextView) findViewById(ResourceIds.Id.WECHAT_TEXT);
-        wechatHintText = (TextView) findViewById(ResourceIds.Id.WECHAT_HINT_TEXT);
+        wechatLayout = findViewById(ResourceIds.Id.WECHAT_LAYOUT);
+        wechatText = findViewById(ResourceIds.Id.WECHAT_TEXT);
+        wechatHintText = findViewById(ResourceIds.Id.WECHAT_HINT_TEXT);
 
-        serviceTimeText = (TextView) findViewById(ResourceIds.Id.SERVICE_TIME_TEXT);
-        phoneText = (TextView) findViewById(ResourceIds.Id.PHONE_TEXT);
-        emailText = (TextView) findViewById(ResourceIds.Id.EMAIL_TEXT);
-        addressText = (TextView) findViewById(ResourceIds.Id.ADDRESS_TEXT);
-        qqText = (TextView) findViewById(ResourceIds.Id.QQ_TEXT);
-        qqHintText = (TextView) findViewById(ResourceIds.Id.QQ_HINT_TEXT);
-        qqLayout = (LinearLayout) findViewById(ResourceIds.Id.QQ_LAYOUT);
+        serviceTimeText = findViewById(ResourceIds.Id.SERVICE_TIME_TEXT);
+        phoneText = findViewById(ResourceIds.Id.PHONE_TEXT);
+        emailText = findViewById(ResourceIds.Id.EMAIL_TEXT);
+        addressText = findViewById(ResourceIds.Id.ADDRESS_TEXT);
+        qqText = findViewById(ResourceIds.Id.QQ_TEXT);
+        qqHintText = findViewById(ResourceIds.Id.QQ_HINT_TEXT);
+        qqLayout = findViewById(ResourceIds.Id.QQ_LAYOUT);
         phoneLayout = findViewById(ResourceIds.Id.PHONE_LAYOUT);
         emailLayout = findViewById(ResourceIds.Id.EMAIL_LAYOUT);
         addressLayout = findViewById(ResourceIds.Id.ADDRESS_LAYOUT);
-        pageCountText = (TextView) findViewById(ResourceIds.Id.PAGE_COUNT_TEXT);
-        idText = (TextView) findViewById(ResourceIds.Id.ID_TEXT);
-        faqLayout = (AlphaLinearLaoyut) findViewById(ResourceIds.Id.FAQ_LAYOUT);
+        pageCountText = findViewById(ResourceIds.Id.PAGE_COUNT_TEXT);
+        idText = findViewById(ResourceIds.Id.ID_TEXT);
+        faqLayout = findViewById(ResourceIds.Id.FAQ_LAYOUT);
         // noticeLayout holds the notice text, so hiding it hides the notice text as well.
         noticeLayout = findViewById(ResourceIds.Id.NOTICE_LAYOUT);
-        noticeText = (TextView) findViewById(ResourceIds.Id.NOTICE_TEXT);
+        noticeText = findViewById(ResourceIds.Id.NOTICE_TEXT);
 
-        onlineLayout = (AlphaLinearLaoyut) findViewById(ResourceIds.Id.ONLINE_LAYOUT);
-        serviceTypeText = (TextView) findViewById(ResourceIds.Id.SERVICE_TYPE_TEXT);
-        workHoursText = (TextView) findViewById(ResourceIds.Id.WORK_HOURS_TEXT);
-        contactContainer = (LinearLayout) findViewById(ResourceIds.Id.CONTACT_CONTAINER);
+        onlineLayout = findViewById(ResourceIds.Id.ONLINE_LAYOUT);
+        serviceTypeText = findViewById(ResourceIds.Id.SERVICE_TYPE_TEXT);
+        workHoursText = findViewById(ResourceIds.Id.WORK_HOURS_TEXT);
+        contactContainer = findViewById(ResourceIds.Id.CONTACT_CONTAINER);
 
 
         wechatLayout.setOnClickListener(this);

@@ -104,15 +104,15 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
     public final void initServiceViews() {
         contentView = findViewById(IdRes.layout_content);
         loadingHelper = new LoadStateHelper(contentView);
-        wechatLayout = (AlphaLinearLaoyut) findViewById(IdRes.layout_wechat);
-        wechatText = (TextView) findViewById(IdRes.tv_wechat);
-        titleText = (TextView) findViewById(IdRes.tv_title);
-        phoneText = (TextView) findViewById(IdRes.tv_phone);
-        timeText = (TextView) findViewById(IdRes.tv_time);
-        emailText = (TextView) findViewById(IdRes.tv_email);
-        addressText = (TextView) findViewById(IdRes.tv_address);
-        webText = (TextView) findViewById(IdRes.tv_web);
-        qqLayout = (LinearLayout) findViewById(IdRes.layout_qq);
+        wechatLayout = findViewById(IdRes.layout_wechat);
+        wechatText = findViewById(IdRes.tv_wechat);
+        titleText = findViewById(IdRes.tv_title);
+        phoneText = findViewById(IdRes.tv_phone);
+        timeText = findViewById(IdRes.tv_time);
+        emailText = findViewById(IdRes.tv_email);
+        addressText = findViewById(IdRes.tv_address);
+        webText = findViewById(IdRes.tv_web);
+        qqLayout = findViewById(IdRes.layout_qq);
         // wechatRow and wechatLayout both refer to layout_wechat, so hiding one hides the other.
         wechatRow = findViewById(IdRes.layout_wechat);
         phoneLayout = findViewById(IdRes.layout_phone);
@@ -121,14 +121,14 @@ public class ServiceCenterActivity extends BaseTitleActivity<ServiceCenterPresen
         phoneRow = findViewById(IdRes.line_phone);
         emailRow = findViewById(IdRes.line_email);
         qqRow = findViewById(IdRes.line_qq);
-        workTimeText = (TextView) findViewById(IdRes.tv_work_time);
-        qqText = (TextView) findViewById(IdRes.tv_qq);
-        onlineLayout = (AlphaLinearLaoyut) findViewById(IdRes.layout_online);
+        workTimeText = findViewById(IdRes.tv_work_time);
+        qqText = findViewById(IdRes.tv_qq);
+        onlineLayout = findViewById(IdRes.layout_online);
         noticeContainer = findViewById(IdRes.layout_notice);
-        noticeText = (TextView) findViewById(IdRes.tv_notice);
-        serviceButton = (AlphaLinearLaoyut) findViewById(IdRes.layout_service);
-        serviceLabel = (TextView) findViewById(IdRes.tv_service_label);
-        nicknameView = (TextView) findViewById(IdRes.tv_nickname);
+        noticeText = findViewById(IdRes.tv_notice);
+        serviceButton = findViewById(IdRes.layout_service);
+        serviceLabel = findViewById(IdRes.tv_service_label);
+        nicknameView = findViewById(IdRes.tv_nickname);
         wechatLayout.setOnClickListener(this);
         phoneLayout.setOnClickListener(this);
         emailLayout.setOnClickListener(this);

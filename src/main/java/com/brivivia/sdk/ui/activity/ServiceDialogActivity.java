@@ -77,10 +77,10 @@ public class ServiceDialogActivity extends BaseDialogActivity implements
         if (isFinishing()) {
             return;
         }
-        qqLabel = (TextView) findViewById(IdRes.tv_dialog_qq);
-        qqButton = (Button) findViewById(IdRes.btn_dialog_qq);
-        phoneLabel = (TextView) findViewById(IdRes.tv_dialog_phone);
-        phoneButton = (Button) findViewById(IdRes.btn_dialog_phone);
+        qqLabel = findViewById(IdRes.tv_dialog_qq);
+        qqButton = findViewById(IdRes.btn_dialog_qq);
+        phoneLabel = findViewById(IdRes.tv_dialog_phone);
+        phoneButton = findViewById(IdRes.btn_dialog_phone);
         qqButton.setOnClickListener(this);
         phoneButton.setOnClickListener(this);
         ServiceInfo info = AppConfig2.getInstance().getServiceInfo();

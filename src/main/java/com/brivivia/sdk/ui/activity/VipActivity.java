@@ -140,9 +140,9 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
         // The title bar starts fully transparent over the header and fades in as the page scrolls.
         titleBackground.setAlpha(0);
 
-        avatarImage = (RoundedImageView) findViewById(ResourceIds.IdRes.ivAvatar);
+        avatarImage = findViewById(ResourceIds.IdRes.ivAvatar);
 
-        scrollView = (CanListenYScrollView) findViewById(ResourceIds.IdRes.scrollView);
+        scrollView = findViewById(ResourceIds.IdRes.scrollView);
         scrollView.setOnScrollListener(new CanListenYScrollView.OnScrollListener() {
             @Override
             public void onScrollYChanged(int scrollY) {
@@ -170,22 +170,22 @@ public class VipActivity extends BaseTitleActivity<VipPresenter>
         statusBarSpacer = findViewById(ResourceIds.IdRes.statusBarSpace);
         statusBarSpacer.getLayoutParams().height = statusBarHeight;
 
-        badgeImage = (ImageView) findViewById(ResourceIds.IdRes.ivBadge);
-        userName = (TextView) findViewById(ResourceIds.IdRes.tvUserName);
-        pointsText = (TextView) findViewById(ResourceIds.IdRes.tvPoints);
-        noticeText = (TextView) findViewById(ResourceIds.IdRes.tvNotice);
-        expireText = (TextView) findViewById(ResourceIds.IdRes.tvExpire);
-        titleText = (TextView) findViewById(ResourceIds.IdRes.tvTitle);
-        subtitleText = (TextView) findViewById(ResourceIds.IdRes.tvSubtitle);
-        vipLevelText = (TextView) findViewById(ResourceIds.IdRes.tvVipLevel);
+        badgeImage = findViewById(ResourceIds.IdRes.ivBadge);
+        userName = findViewById(ResourceIds.IdRes.tvUserName);
+        pointsText = findViewById(ResourceIds.IdRes.tvPoints);
+        noticeText = findViewById(ResourceIds.IdRes.tvNotice);
+        expireText = findViewById(ResourceIds.IdRes.tvExpire);
+        titleText = findViewById(ResourceIds.IdRes.tvTitle);
+        subtitleText = findViewById(ResourceIds.IdRes.tvSubtitle);
+        vipLevelText = findViewById(ResourceIds.IdRes.tvVipLevel);
 
-        optionList = (RecyclerView) findViewById(ResourceIds.IdRes.rvOptions);
-        privilegeList = (RecyclerView) findViewById(ResourceIds.IdRes.rvPrivileges);
-        descriptionText = (TextView) findViewById(ResourceIds.IdRes.tvDescription);
+        optionList = findViewById(ResourceIds.IdRes.rvOptions);
+        privilegeList = findViewById(ResourceIds.IdRes.rvPrivileges);
+        descriptionText = findViewById(ResourceIds.IdRes.tvDescription);
 
-        buyButton = (AlphaButton) findViewById(ResourceIds.IdRes.btnBuy);
-        agreementCheck = (CheckBox) findViewById(ResourceIds.IdRes.cbAgreement);
-        serviceButton = (AlphaButton) findViewById(ResourceIds.IdRes.btnService);
+        buyButton = findViewById(ResourceIds.IdRes.btnBuy);
+        agreementCheck = findViewById(ResourceIds.IdRes.cbAgreement);
+        serviceButton = findViewById(ResourceIds.IdRes.btnService);
 
         buyButton.setOnClickListener(this);
         serviceButton.setOnClickListener(this);
