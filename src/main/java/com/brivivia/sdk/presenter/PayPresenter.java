@@ -143,7 +143,7 @@ public class PayPresenter extends BaseWorkerPresenter<PayPresenter.PayCallback> 
                 mView.showNoCouponState();
                 break;
             case MSG_AMOUNT_LOADED:
-                mView.onMinAmountLoaded((PayAmountTask) msg.obj);
+                mView.onPayAmountLoaded((PayAmountTask) msg.obj);
                 break;
             case MSG_AMOUNT_FAILED:
                 mView.showPayConfirm();
@@ -181,7 +181,7 @@ public class PayPresenter extends BaseWorkerPresenter<PayPresenter.PayCallback> 
         /**
          * 实付金额计算成功
          */
-        default void onMinAmountLoaded(PayAmountTask task) {
+        default void onPayAmountLoaded(PayAmountTask task) {
         }
 
         /**

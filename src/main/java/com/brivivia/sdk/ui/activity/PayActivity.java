@@ -747,7 +747,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements PayPr
 	}
 
 	@Override
-	public void onMinAmountLoaded(PayAmountTask payAmountTask) {
+	public void onPayAmountLoaded(PayAmountTask payAmountTask) {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
